@@ -1,0 +1,151 @@
+package com.selravan.docsreader.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selravan.docsreader.R;
+import com.selravan.docsreader.interfaces.IOnTemClickListener;
+import com.selravan.docsreader.utils.FileUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One card per file, built from item_file2. Every row is a content row, and a null entry binds
+ * nothing.
+ */
+public class AdapterFileListAds extends RecyclerView.Adapter {
+
+    private int imagePath;
+    private Context context;
+    private ArrayList<File> allFilePaths;
+    private String extension;
+    private static final int CONTENT = 0;
+    private static final int AD = 1;
+    private IOnTemClickListener mIOnTemClickListener;
+    private List<File> mListFileUtil;
+
+
+    /**
+     * The given list is kept by reference, not copied, so changes the caller makes show up on the
+     * next bind. A null list gives zero rows.
+     */
+    public AdapterFileListAds(ArrayList<File> list, int imagePath, Context context, String extension, IOnTemClickListener mIOnTemClickListener) {
+        allFilePaths = list;
+        this.imagePath = imagePath;
+        this.context = context;
+        this.extension = extension;
+        this.mIOnTemClickListener = mIOnTemClickListener;
+        this.mListFileUtil = new ArrayList<>();
+        mListFileUtil = list;
+    }
+
+
+
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // All rows share item_file2 because getItemViewType only ever returns CONTENT.
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_file2, parent, false);
+        return new MyViewHolder(view);
+
+    }
+
+
+
+
+    @Override
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
+        bindDataTypeView(holder, position);
+    }
+
+    private void bindDataTypeView(final RecyclerView.ViewHolder holder, final int position) {
+
+        final MyViewHolder viewHolder = (MyViewHolder) holder;
+        // The position must be below getItemCount, which is the list size.
+        File file = this.mListFileUtil.get(position);
+        if (file != null) {
+
+            // type codes as returned by FileUtil.fileType
+            switch (FileUtil.fileType(file)) {
+                // Only these four codes set an icon, and both image views get the same drawable.
+                // Any other code leaves both views as they were.
+                case 7:
+                    viewHolder.ivFileType.setImageResource(R.drawable.file_pdf);
+                    viewHolder.imgFile.setImageResource(R.drawable.file_pdf);
+                    break;
+                case 5:
+                    viewHolder.ivFileType.setImageResource(R.drawable.file_excel);
+                    viewHolder.imgFile.setImageResource(R.drawable.file_excel);
+                    break;
+                case 11:
+                    viewHolder.ivFileType.setImageResource(R.drawable.file_word);
+                    viewHolder.imgFile.setImageResource(R.drawable.file_word);
+                    break;
+                case 8:
+                    viewHolder.ivFileType.setImageResource(R.drawable.file_ppt);
+                    viewHolder.imgFile.setImageResource(R.drawable.file_ppt);
+                    break;
+            }
+
+            viewHolder.tvFileName.setText(file.getName());
+            // Marquee scrolling, if the layout turns it on, only runs while the TextView is
+            // selected.
+            viewHolder.tvFileName.setSelected(true);
+            viewHolder.tvFileDetail.setText(FileUtil.convertFileSize(file.length()));
+            // The click passes the position captured at bind time together with the list itself,
+            // so the listener must index that same list.
+            viewHolder.rllContainer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mIOnTemClickListener != null) {
+                        mIOnTemClickListener.OnItemClick(v, mListFileUtil, position);
+                    }
+                }
+            });
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // The list is null only when the constructor received null.
+        return mListFileUtil != null ? mListFileUtil.size() : 0 ;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return CONTENT;
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder {
+        public ImageView ivFileType;
+        public ImageView imgFile;
+        public TextView tvFileDetail;
+        public TextView tvFileName;
+        public CardView rllContainer;
+
+        MyViewHolder(View view) {
+            super(view);
+            ivFileType = (ImageView) view.findViewById(R.id.iv_file_type);
+            imgFile = (ImageView) view.findViewById(R.id.img_file);
+            tvFileDetail = (TextView) view.findViewById(R.id.tv_file_detail);
+            tvFileName = (TextView) view.findViewById(R.id.tv_file_name);
+            rllContainer = (CardView) view.findViewById(R.id.rll_container);
+
+
+
+        }
+    }
+}

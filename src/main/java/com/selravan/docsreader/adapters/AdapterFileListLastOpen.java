@@ -1,0 +1,195 @@
+package com.selravan.docsreader.adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selravan.docsreader.R;
+import com.selravan.docsreader.interfaces.IOnTemClickListener;
+import com.selravan.docsreader.utils.FileUtil;
+import com.lid.lib.LabelTextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds file rows from item_file_last_open, with a coloured type label and a separate info icon
+ * next to the card.
+ */
+public class AdapterFileListLastOpen extends RecyclerView.Adapter {
+
+    private int imagePath;
+    private Context context;
+    private ArrayList<File> allFilePaths;
+    private String extension;
+    private static final int CONTENT = 0;
+    private static final int AD = 1;
+    private IOnTemClickListener mIOnTemClickListener;
+    private List<File> mListFileUtil;
+
+
+    /**
+     * Copies the entries into a new list, so later changes to the caller's list are not seen here.
+     * Every size is copied in full and in order: a null or empty list gives no rows, and 3 files
+     * give 3 rows.
+     */
+    public AdapterFileListLastOpen(ArrayList<File> list, int imagePath, Context context, String extension, IOnTemClickListener mIOnTemClickListener) {
+        allFilePaths = list;
+        this.imagePath = imagePath;
+        this.context = context;
+        this.extension = extension;
+        this.mIOnTemClickListener = mIOnTemClickListener;
+        this.mListFileUtil = new ArrayList<>();
+        if(list != null){
+            if(list.size() == 1){
+                mListFileUtil.add(list.get(0));
+            }else if(list.size() == 2){
+                mListFileUtil.add(list.get(0));
+                mListFileUtil.add(list.get(1));
+            }else if(list.size() > 2) {
+                for (int i = 0; i < list.size(); i++) {
+                    mListFileUtil.add(list.get(i));
+                }
+            }
+        }
+    }
+
+    /**
+     * A null entry counts as an ad slot. The position must lie within the list.
+     */
+    public boolean isAdsView(int position){
+        return mListFileUtil.get(position) == null;
+    }
+
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_file_last_open, parent, false);
+        return new MyViewHolder(view);
+
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
+        bindDataTypeView(holder, position);
+    }
+
+    private void bindDataTypeView(final RecyclerView.ViewHolder holder, final int position) {
+
+        final MyViewHolder viewHolder = (MyViewHolder) holder;
+        File file = this.mListFileUtil.get(position);
+        if (file != null) {
+
+            // type codes as returned by FileUtil.fileType
+            switch (FileUtil.fileType(file)) {
+                // Color.parseColor throws on a malformed string, so the label colours must stay in
+                // #RRGGBB form. Codes other than 7, 5, 11 and 8 fall to the default text icon and
+                // label.
+                case 7:
+                    viewHolder.ivFileType.setImageResource(R.drawable.file_pdf);
+                    viewHolder.imgFile.setImageResource(R.drawable.file_pdf);
+                    viewHolder.lbView.setLabelBackgroundColor(Color.parseColor("#ff3d00"));
+                    viewHolder.lbView.setLabelText("PDF");
+                    break;
+                case 5:
+                    viewHolder.ivFileType.setImageResource(R.drawable.file_excel);
+                    viewHolder.imgFile.setImageResource(R.drawable.file_excel);
+                    viewHolder.lbView.setLabelBackgroundColor(Color.parseColor("#00897b"));
+                    viewHolder.lbView.setLabelText("XLSX");
+                    break;
+                case 11:
+                    viewHolder.ivFileType.setImageResource(R.drawable.file_word);
+                    viewHolder.imgFile.setImageResource(R.drawable.file_word);
+                    viewHolder.lbView.setLabelBackgroundColor(Color.parseColor("#03A9F4"));
+                    viewHolder.lbView.setLabelText("DOCX");
+                    break;
+                case 8:
+                    viewHolder.ivFileType.setImageResource(R.drawable.file_ppt);
+                    viewHolder.imgFile.setImageResource(R.drawable.file_ppt);
+                    viewHolder.lbView.setLabelBackgroundColor(Color.parseColor("#ff6e40"));
+                    viewHolder.lbView.setLabelText("PPT");
+                    break;
+                default:
+                    viewHolder.ivFileType.setImageResource(R.drawable.ic_txt);
+                    viewHolder.imgFile.setImageResource(R.drawable.ic_txt);
+                    viewHolder.lbView.setLabelBackgroundColor(Color.parseColor("#9B0749"));
+                    viewHolder.lbView.setLabelText("Text");
+                    break;
+            }
+
+            viewHolder.tvFileName.setText(file.getName());
+            // Marquee scrolling, if the layout turns it on, only runs while the TextView is
+            // selected.
+            viewHolder.tvFileName.setSelected(true);
+            viewHolder.tvFileDetail.setText(FileUtil.convertFileSize(file.length()));
+            // Both click targets pass the position captured at bind time and the copied list. A
+            // null entry gets no listeners at all.
+            viewHolder.rllContainer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mIOnTemClickListener != null) {
+                        mIOnTemClickListener.OnItemClick(v, mListFileUtil, position);
+                    }
+                }
+            });
+
+            viewHolder.imgInfo.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mIOnTemClickListener != null) {
+                        mIOnTemClickListener.OnIconClick(v, mListFileUtil, position);
+                    }
+                }
+            });
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // mListFileUtil is assigned in the constructor and never reassigned, so the fallback of 1
+        // is not reached.
+        return mListFileUtil != null ? mListFileUtil.size() : 1 ;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // There is only one view type, so onCreateViewHolder ignores viewType.
+        return CONTENT;
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder {
+        public ImageView ivFileType;
+        public ImageView imgFile;
+        public TextView tvFileDetail;
+        public TextView tvFileName;
+        public RelativeLayout rllContainer;
+        public LabelTextView lbView;
+        public ImageView imgInfo;
+
+        MyViewHolder(View view) {
+            super(view);
+            ivFileType = (ImageView) view.findViewById(R.id.iv_file_type);
+            imgFile = (ImageView) view.findViewById(R.id.img_file);
+            tvFileDetail = (TextView) view.findViewById(R.id.tv_file_detail);
+            tvFileName = (TextView) view.findViewById(R.id.tv_file_name);
+            rllContainer = view.findViewById(R.id.rll_container);
+            lbView = (LabelTextView) view.findViewById(R.id.lbView);
+            imgInfo = (ImageView) view.findViewById(R.id.img_info);
+
+
+
+        }
+    }
+}

@@ -1,0 +1,245 @@
+package com.synedor.document.officereader.banner;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.synedor.document.officereader.activities.OfficeDetailReaderActivity;
+import com.synedor.document.officereader.ads2.DocumentInfo;
+import com.synedor.document.officereader.config.Logger;
+import com.synedor.document.officereader.listeners.NativeBridge;
+import com.flurry.sdk.kn;
+import com.flurry.sdk.kt;
+import com.flurry.sdk.kw;
+import com.flurry.sdk.kz;
+
+import java.util.concurrent.Executor;
+
+public class DocumentBannerView extends LinearLayout
+{
+    private static final String[] stringTable;
+
+    static {
+        String[] table = new String[8];
+        String source = "";
+        int offset = -1;
+        int chunkLength = 8;
+        int count = 0;
+        int limit = 65;
+    outer:
+        while (true) {
+            offset++;
+            String chunk = source.substring(offset, offset + chunkLength);
+            boolean firstPass = true;
+            while (true) {
+                String decoded = xorDecode(toXorChars(chunk));
+                table[count++] = decoded;
+                offset += chunkLength;
+                if (firstPass) {
+                    if (offset < limit) {
+                        chunkLength = source.charAt(offset);
+                        break;
+                    }
+                    // second encoded block
+                    limit = 14;
+                    source = "";
+                    offset = -1;
+                    chunkLength = 10;
+                } else {
+                    if (offset >= limit) {
+                        stringTable = table;
+                        break outer;
+                    }
+                    chunkLength = source.charAt(offset);
+                }
+                offset++;
+                chunk = source.substring(offset, offset + chunkLength);
+                firstPass = false;
+            }
+        }
+    }
+
+    kn analytics = new kn();
+    private kt listener;
+    private ImageView iconView;
+    private ProgressBar progressBar;
+    public Context context;
+    public Object adView;
+    public DocumentInfo document;
+    private String documentTitle;
+    private String placementId;
+
+
+    public DocumentBannerView(Context context, DocumentInfo bannerConfig, kt listener) {
+
+
+        super(context);
+        boolean toggled = ReaderSession.toggled;
+
+        this.context = context;
+        this.document = bannerConfig;
+        documentTitle = bannerConfig.getTitle();
+        this.listener = listener;
+
+        Logger.getInstance().log(stringTable[5] + documentTitle + stringTable[0] + document.getIconUrl());
+        buildLayout(this.context);
+        if (toggled) {
+            Logger.counter++;
+        }
+    }
+
+    static ImageView getIconView(DocumentBannerView view) {
+        return view.iconView;
+    }
+
+    private static String xorDecode(char[] chars) {
+        int length = chars.length;
+        int index = 0;
+        while (length > index) {
+            char current = chars[index];
+            int position = index % 7;
+            int key = position != 0 ? (position != 1 ? (position != 2 ? (position != 3 ? (position != 4 ? (position != 5 ? '|' : '?') : '\u001c') : '>') : 'H') : 'N') : '\u0003';
+            int decoded = current ^ key;
+            char decodedChar = (char) decoded;
+            chars[index] = decodedChar;
+            ++index;
+        }
+        return new String(chars).intern();
+    }
+
+    private void buildLayout(Context context) {
+        try {
+            LayoutParams layoutParams = new LayoutParams(-1, -1);
+            setOrientation(VERTICAL);
+            setLayoutParams(layoutParams);
+            String backgroundColor = stringTable[3];
+            int color = Color.parseColor(backgroundColor);
+            setBackgroundColor(color);
+            LayoutParams layoutParams1 = new LayoutParams(-1, 0);
+            float defaultWeight = 8.0f;
+            float topWeight = defaultWeight;
+            layoutParams1.weight = topWeight;
+            RelativeLayout relativeLayout1 = new RelativeLayout(this.context);
+            LayoutParams layoutParams2 = new LayoutParams(-1, kz.d() * 85 / 100);
+            relativeLayout1.setLayoutParams(layoutParams2);
+            addView(relativeLayout1);
+            int matchParent = -1;
+            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(matchParent, matchParent);
+            layoutParams3.addRule(13, matchParent);
+            layoutParams3.setMargins(2, 2, 2, 2);
+            RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(120, 120);
+            layoutParams4.addRule(13, matchParent);
+            ProgressBar progressBar1 = new ProgressBar(this.context);
+            this.progressBar = progressBar1;
+            ProgressBar progressBar2 = this.progressBar;
+            progressBar2.setLayoutParams(layoutParams4);
+            progressBar2 = this.progressBar;
+            relativeLayout1.addView(progressBar2);
+            try {
+                String stringTable3 = stringTable[7];
+                String stringTable4 = stringTable[4];
+                String stringTable5 = stringTable[6];
+                kw.b(context, stringTable3, stringTable4, stringTable5);
+                Context context1 = this.context;
+
+                int sdkInt = Build.VERSION.SDK_INT;
+                String documentTitle = this.documentTitle;
+                AdListener2 adListener = new AdListener2(this, document.getAdUnit());
+                JsBridge jsBridge = new JsBridge(this);
+                kn kn1 = analytics;
+                this.adView = NativeBridge.createAdView(context1, sdkInt, documentTitle, adListener, jsBridge, kn1, null);
+                if (adView != null) {
+                    NativeBridge.applyLayoutParams(adView, layoutParams3);
+                }
+                View view = (View) this.adView;
+                relativeLayout1.addView(view);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            LayoutParams layoutParams5 = new LayoutParams(-1, 0);
+            try {
+                float bottomWeight = (float) 2;
+                layoutParams5.weight = bottomWeight;
+                RelativeLayout relativeLayout2 = new RelativeLayout(this.context);
+                relativeLayout2.setLayoutParams(layoutParams5);
+                RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(matchParent, matchParent);
+                float iconSize = (float) 55;
+                int iconWidth = kz.a(iconSize, this.context);
+                layoutParams6.width = iconWidth;
+                int iconHeight = kz.a(iconSize, this.context);
+                layoutParams6.height = iconHeight;
+                int centerInParent = 13;
+                layoutParams6.addRule(centerInParent);
+                layoutParams6.setMargins(50, 50, 0, 0);
+                iconView = new ImageView(this.context);
+                ImageDownloader imageDownloader = new ImageDownloader(context, document.getIconUrl(), new BannerBitmapCallback(this));
+                Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
+                imageDownloader.executeOnExecutor(executor);
+                int sdkInt = Build.VERSION.SDK_INT;
+                if (sdkInt >= 26) {
+                    String s = stringTable[2];
+                    iconView.setTooltipText(s);
+                }
+                iconView.setLayoutParams(layoutParams6);
+                BannerClickListener onClickListener = new BannerClickListener(this, context);
+                iconView.setOnClickListener(onClickListener);
+                int iconMode = document.getIconMode();
+                if (iconMode == 1) {
+                    relativeLayout2.addView(iconView);
+                    addView(relativeLayout2);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static char[] toXorChars(String str) {
+        char[] chars = str.toCharArray();
+        int length = chars.length;
+        if (length < 2) {
+            chars[0] ^= '|';
+        }
+        return chars;
+    }
+
+    static ProgressBar getProgressBar(DocumentBannerView view) {
+        return view.progressBar;
+    }
+
+    static kt getListener(DocumentBannerView view) {
+        return view.listener;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        try {
+            Logger.getInstance().log(stringTable[1]);
+            if (OfficeDetailReaderActivity.instance != null) {
+                try {
+                    OfficeDetailReaderActivity localActivity = OfficeDetailReaderActivity.instance;
+                    boolean finishing = localActivity.isFinishing();
+                    if (!finishing) {
+                        localActivity = OfficeDetailReaderActivity.instance;
+                        int code = 1;
+                        localActivity.finishWithCode(code);
+                    }
+                } catch (Exception ex) {
+                    throw ex;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}
