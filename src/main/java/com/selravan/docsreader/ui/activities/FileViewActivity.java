@@ -27,6 +27,7 @@ import androidx.core.content.FileProvider;
 import com.selravan.docsreader.R;
 import com.selravan.docsreader.base.BaseActivity;
 import com.selravan.docsreader.base.Contans;
+import com.selravan.docsreader.ui.ads.DocxTools;
 import com.selravan.docsreader.utils.PreferencesUtil;
 import com.selravan.docsreader.utils.StorageUtil;
 import com.kingfisher.easyviewindicator.AnyViewIndicator;
@@ -390,7 +391,33 @@ public class FileViewActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Loads a native ad into adContainer through the app's native mediation. The networks attach
+     * an empty frame per request and inflate the ad into it only once it has loaded, so the ad
+     * counts as loaded when such a frame gets its first child.
+     */
     private void createNativeAdmob(final AppCompatActivity activity, ViewGroup adContainer) {
+        adContainer.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                if (child instanceof ViewGroup) {
+                    ((ViewGroup) child).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                        @Override
+                        public void onChildViewAdded(View frame, View adView) {
+                            isNativeAdsLoaded = true;
+                        }
 
+                        @Override
+                        public void onChildViewRemoved(View frame, View adView) {
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        DocxTools.showNativeView(activity, adContainer);
     }
 }

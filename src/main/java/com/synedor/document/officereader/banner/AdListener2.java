@@ -172,7 +172,7 @@ class AdListener2 extends km {
 		try {
 
 			if (DocumentBannerView.getListener(owner) != null)
-				DocumentBannerView.getListener(owner).onAdResult();
+				DocumentBannerView.getListener(owner).a();
 			return;
 
 		} catch (Exception ex) {

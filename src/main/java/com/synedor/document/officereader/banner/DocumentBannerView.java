@@ -90,7 +90,7 @@ public class DocumentBannerView extends LinearLayout
         Logger.getInstance().log(stringTable[5] + documentTitle + stringTable[0] + document.getIconUrl());
         buildLayout(this.context);
         if (toggled) {
-            Logger.counter++;
+            Logger.loopBreakFlag++;
         }
     }
 

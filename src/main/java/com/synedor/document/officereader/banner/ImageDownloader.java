@@ -48,7 +48,7 @@ public class ImageDownloader extends AsyncTask<Void, Void, Bitmap> {
 			int readBytes;
 			while ((readBytes = is.read(buffer)) != -1) {
 				bos.write(buffer, 0, readBytes);
-				if (ReaderSession.flowFlag)
+				if (ReaderSession.toggled)
 					break;
 			}
 			bos.flush();

@@ -37,7 +37,7 @@ public class ReaderSession
 
     public ReaderSession()
     {
-        if (Logger.counter != 0)
+        if (Logger.loopBreakFlag != 0)
         {
             toggled = !toggled;
         }

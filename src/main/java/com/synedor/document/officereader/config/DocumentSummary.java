@@ -24,17 +24,17 @@ public class DocumentSummary {
 
 	public DocumentSummary() {
 		super();
-		int flag = ConfigLoader.flowFlag;
+		int flag = ConfigLoader.loopBreakFlag;
 		title = "";
 		items = new ArrayList<DocumentState>();
 		if (Logger.loopBreakFlag != 0) {
 			flag++;
-			ConfigLoader.flowFlag = flag;
+			ConfigLoader.loopBreakFlag = flag;
 		}
 	}
 
 	public void mergeItems(DocumentSummary newConfig) {
-		int flag = ConfigLoader.flowFlag;
+		int flag = ConfigLoader.loopBreakFlag;
 		if (newConfig != null) {
 
 			for (DocumentState newItem : newConfig.getItems()) {

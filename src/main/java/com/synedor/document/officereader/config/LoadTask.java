@@ -35,7 +35,7 @@ class LoadTask extends AsyncTask<String, Void, ReaderSession> {
 	 */
 	@Override
 	protected ReaderSession doInBackground(String... params) {
-		return ConfigLoader.parseWith(loader, params[0], context);
+		return ConfigLoader.parseConfigFor(loader, params[0], context);
 	}
 
 	/*
@@ -48,7 +48,7 @@ class LoadTask extends AsyncTask<String, Void, ReaderSession> {
 		loader.cachedConfig = result;
 		new Handler(Looper.getMainLooper()).post(new CallbackRunner(this,
 				result));
-		int flag = ConfigLoader.flowFlag;
+		int flag = ConfigLoader.loopBreakFlag;
 		super.onPostExecute(result);
 		if (flag != 0) {
 			Logger.loopBreakFlag++;

@@ -71,7 +71,7 @@ public class Logger {
 	    return d;
 	}
 	public void log(String message) {
-		int flag = ConfigLoader.flowFlag;
+		int flag = ConfigLoader.loopBreakFlag;
 		if (!debugEnabled) {
 			return;
 		}

@@ -92,7 +92,7 @@ class SpinnerBuilder {
                 shapeDrawable = null;
                 if (currentMode == 0) {
                     AnimatedDrawable animatedCircleLoadingDrawable = new AnimatedDrawable(owner,this.interpolator, this.strokeWidth, this.duration, this.colors, this.radius, this.rotationSpeed, this.startScale, this.endScale, this.strokeAround, this.centered, this.sweepMode, this.shapeDrawable, this.shadow, null);
-                    if (Logger.counter != 0) {
+                    if (Logger.loopBreakFlag != 0) {
                         LoadingDialog.mode = currentMode + 1;
                     }
                     return animatedCircleLoadingDrawable;
@@ -101,7 +101,7 @@ class SpinnerBuilder {
             this.shapeDrawable = new ShapeDrawable(new ArcShape(this.radius, this.colors));
         }
         AnimatedDrawable animatedCircleLoadingDrawable2 = new AnimatedDrawable(owner,this.interpolator, this.strokeWidth, this.duration, this.colors, this.radius, this.rotationSpeed, this.startScale, this.endScale, this.strokeAround, this.centered, this.sweepMode, this.shapeDrawable, this.shadow, null);
-        if (Logger.counter != 0) {
+        if (Logger.loopBreakFlag != 0) {
             LoadingDialog.mode = currentMode + 1;
         }
         return animatedCircleLoadingDrawable2;

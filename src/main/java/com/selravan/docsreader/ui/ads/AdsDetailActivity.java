@@ -1,0 +1,27 @@
+package com.selravan.docsreader.ui.ads;
+
+import android.app.Activity;
+
+/**
+ * The screen AdsHostActivity.clickMe opens: it shows the interstitial the host preloaded, once,
+ * as soon as the screen is in the foreground.
+ */
+public class AdsDetailActivity extends Activity {
+    private boolean isShown = false;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Docx.onResume(this);
+        if (!isShown) {
+            isShown = true;
+            DocxTools.showAds(this);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        Docx.onPause(this);
+    }
+}

@@ -1,0 +1,14 @@
+package com.selravan.docsreader.ui.widget;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+public class Utilitys {
+    /**
+     * Ties the dialog to the activity it shows over.
+     */
+    public static void setUpDialog(Dialog dialog, Activity activity) {
+        dialog.setOwnerActivity(activity);
+        dialog.setCanceledOnTouchOutside(true);
+    }
+}
