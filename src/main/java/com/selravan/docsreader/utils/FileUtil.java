@@ -33,7 +33,8 @@ public class FileUtil {
 
     public static int fileType(File file) {
         String name = file.getName().toLowerCase(Locale.ROOT);
-        String extension = name.substring(name.lastIndexOf('.') + 1);
+        int dot = name.lastIndexOf('.');
+        String extension = dot < 0 ? "" : name.substring(dot + 1);
         switch (extension) {
             case "pdf":
                 return TYPE_PDF;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.selravan.docsreader.R;
 
 /**
- * A row of five stars. A tap on a star sets the rating to that star's number; every change of
- * the rating is reported to the listener, with fromUser true for taps.
+ * A row of five stars. A tap on a star sets the rating to that star's number and is reported to
+ * the listener with fromUser true, even when it repeats the rating; setRating reports changes.
  */
 public class BaseRatingBar extends LinearLayout {
     private static final int NUM_STARS = 5;
@@ -51,7 +51,7 @@ public class BaseRatingBar extends LinearLayout {
 
     private void changeRating(float newRating, boolean fromUser) {
         float clamped = Math.max(0f, Math.min(NUM_STARS, newRating));
-        if (clamped == rating) {
+        if (clamped == rating && !fromUser) {
             return;
         }
         rating = clamped;

@@ -1,0 +1,122 @@
+package com.selravan.docsreader;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selravan.docsreader.ui.activities.IntroActivity;
+import com.selravan.docsreader.ui.activities.MainActivity;
+import com.selravan.docsreader.ui.activities.SplashScreenActivity;
+import com.selravan.docsreader.ui.ads.AdsDetailActivity;
+import com.selravan.docsreader.ui.ads.AdsHostActivity;
+import com.selravan.docsreader.ui.ads.DataShare;
+import com.selravan.docsreader.ui.ads.DialogAd;
+import com.selravan.docsreader.ui.ads.DialogRewardAds;
+import com.selravan.docsreader.ui.ads.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class CoinShopTest extends AppTestCase {
+
+    private Dialog openShop(MainActivity main) {
+        main.findViewById(R.id.lnl_coin).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String coins(Dialog shop) {
+        return ((TextView) shop.findViewById(R.id.tv_coin)).getText().toString();
+    }
+
+    @Test
+    public void packsCostCoinsSetThePaymentAndRestartAtTheSplash() throws Exception {
+        int[][] packs = {{R.id.btn_1000, 1000, 86400}, {R.id.btn_5000, 5000, 604800}, {R.id.btn_15000, 15000, 2592000}};
+        assertEquals("800", coins(openShop(Robolectric.buildActivity(MainActivity.class).setup().get())));
+        for (int[] pack : packs) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            DataShare data = DataShare.getInstance(main);
+            data.setUserPayment(false);
+            data.setCoin(pack[1] - 1);
+            Dialog shop = openShop(main);
+            shop.findViewById(pack[0]).performClick();
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Your coin is not enough"));
+            assertFalse(data.isUserPayment());
+
+            data.setCoin(pack[1] + 50);
+            long before = System.currentTimeMillis();
+            shop.findViewById(pack[0]).performClick();
+            assertTrue(data.isUserPayment());
+            assertEquals(pack[2], data.getPack());
+            assertTrue(data.getTimeFirst() >= before);
+            assertEquals(50, data.getCoin());
+            assertEquals("50", coins(shop));
+            assertEquals(SplashScreenActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(main.isFinishing());
+        }
+    }
+
+    @Test
+    public void watchingTheRewardedVideoAddsCoinsAndReopensTheShop() throws Exception {
+        DialogRewardAds early = new DialogRewardAds(Robolectric.buildActivity(IntroActivity.class).setup().get());
+        early.show();
+        early.findViewById(R.id.btn_watch).performClick();
+        assertEquals("Video ads are not available", ShadowToast.getTextOfLatestToast());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(MainActivity.isVideoAds);
+        Dialog shop = openShop(main);
+        shop.findViewById(R.id.btn_watch).performClick();
+        assertFalse(shop.isShowing());
+        idle();
+        assertEquals(1000, DataShare.getInstance(main).getCoin());
+        assertEquals("You have been added 200 coins", ShadowToast.getTextOfLatestToast());
+        Dialog reopened = ShadowDialog.getLatestDialog();
+        assertTrue(reopened instanceof DialogRewardAds);
+        assertTrue(reopened.isShowing());
+        assertEquals("1000", coins(reopened));
+    }
+
+    @Test
+    public void theSplashEndsAPackThatHasRunOut() {
+        DataShare data = DataShare.getInstance(Robolectric.buildActivity(MainActivity.class).get());
+        data.setUserPayment(true);
+        data.setPack(86400);
+        data.setTimeFirst(System.currentTimeMillis() - 3600 * 1000L);
+        Robolectric.buildActivity(SplashScreenActivity.class).create();
+        assertTrue(data.isUserPayment());
+
+        data.setTimeFirst(System.currentTimeMillis() - 86401 * 1000L);
+        Robolectric.buildActivity(SplashScreenActivity.class).create();
+        assertFalse(data.isUserPayment());
+        assertEquals(0, data.getPack());
+    }
+
+    @Test
+    public void adSampleScreensShowSplashNativeAndInterstitialAds() throws Exception {
+        AdsTest.remoteConfig(storage, AdsTest.mediation(AdsTest.entry("fan", "full_ads", "fan-splash"), AdsTest.entry("iron", "full_ads", "iron-key")), AdsTest.BANNERS);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        advance(300);
+        Intent host = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AdsHostActivity.class.getName(), host.getComponent().getClassName());
+
+        AdsHostActivity hostScreen = Robolectric.buildActivity(AdsHostActivity.class, host).setup().get();
+        idle();
+        ViewGroup nativeSlot = hostScreen.findViewById(R.id.rlt_nt);
+        assertNotNull(nativeSlot.getChildAt(2).findViewById(hostScreen.getResources().getIdentifier("ad_headline", "id", hostScreen.getPackageName())));
+
+        hostScreen.clickMe(null);
+        Intent detail = shadowOf(hostScreen).getNextStartedActivity();
+        assertEquals(AdsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Robolectric.buildActivity(AdsDetailActivity.class, detail).setup();
+        // the interstitial was shown behind its cover, and its dismissal took the cover down
+        Dialog cover = ShadowDialog.getLatestDialog();
+        assertTrue(cover instanceof DialogAd);
+        assertFalse(cover.isShowing());
+    }
+}
