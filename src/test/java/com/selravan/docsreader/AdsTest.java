@@ -4,12 +4,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.flurry.android.FlurryConfig;
+import com.selravan.docsreader.ui.ads.AdsDetailActivity;
+import com.selravan.docsreader.ui.ads.AdsHostActivity;
 import com.selravan.docsreader.ui.ads.DataShare;
 import com.selravan.docsreader.ui.ads.DialogAd;
 import com.selravan.docsreader.ui.ads.Docx;
@@ -17,6 +21,7 @@ import com.selravan.docsreader.ui.ads.DocxTools;
 import com.selravan.docsreader.ui.ads.FlurryInit;
 import com.selravan.docsreader.ui.ads.FlurryListener;
 import com.selravan.docsreader.ui.ads.FullAdsListener;
+import com.selravan.docsreader.ui.ads.SplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AdsTest extends AppTestCase {
-    static final String BANNERS = "[{\"type_net\":\"admob\",\"id\":\"\"},{\"type_net\":\"fan\",\"id\":\"\"},{\"type_net\":\"admob\",\"id\":\"admob-native\"}]";
+    private static final String BANNERS = "[{\"type_net\":\"admob\",\"id\":\"\"},{\"type_net\":\"fan\",\"id\":\"\"},{\"type_net\":\"admob\",\"id\":\"admob-native\"}]";
 
     private Activity activity;
     private final List<String> events = new ArrayList<>();
@@ -55,16 +60,16 @@ public class AdsTest extends AppTestCase {
         }
     };
 
-    static String entry(String net, String type, String id) {
+    private static String entry(String net, String type, String id) {
         return "{\"type_net\":\"" + net + "\",\"type_ads\":\"" + type + "\",\"id\":\"" + id + "\",\"is_show\":true}";
     }
 
-    static String mediation(String splash, String full) {
+    private static String mediation(String splash, String full) {
         return "{\"splash\":[" + splash + "],\"full_xen\":[" + full + "],\"iron_id\":\"iron-key\"}";
     }
 
     /** Puts the remote config in the Flurry stand-in's file, base64-encoded as the server sends it. */
-    static void remoteConfig(File dir, String full, String banners) throws Exception {
+    private static void remoteConfig(File dir, String full, String banners) throws Exception {
         File file = new File(dir, "flurry.properties");
         try (FileWriter writer = new FileWriter(file)) {
             writer.write("mediation_full=" + Base64.encodeToString(full.getBytes("UTF-8"), Base64.NO_WRAP) + "\n");
@@ -240,5 +245,28 @@ public class AdsTest extends AppTestCase {
         Docx.getInstance().loadNt(activity, paying);
         idle();
         assertEquals(0, paying.getChildCount());
+    }
+
+    @Test
+    public void adSampleScreensShowSplashNativeAndInterstitialAds() throws Exception {
+        remoteConfig(storage, mediation(entry("fan", "full_ads", "fan-splash"), entry("iron", "full_ads", "iron-key")), BANNERS);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        advance(300);
+        Intent host = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AdsHostActivity.class.getName(), host.getComponent().getClassName());
+
+        AdsHostActivity hostScreen = Robolectric.buildActivity(AdsHostActivity.class, host).setup().get();
+        idle();
+        ViewGroup nativeSlot = hostScreen.findViewById(R.id.rlt_nt);
+        assertNotNull(nativeSlot.getChildAt(2).findViewById(hostScreen.getResources().getIdentifier("ad_headline", "id", hostScreen.getPackageName())));
+
+        hostScreen.clickMe(null);
+        Intent detail = shadowOf(hostScreen).getNextStartedActivity();
+        assertEquals(AdsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Robolectric.buildActivity(AdsDetailActivity.class, detail).setup();
+        // the interstitial was shown behind its cover, and its dismissal took the cover down
+        Dialog cover = ShadowDialog.getLatestDialog();
+        assertTrue(cover instanceof DialogAd);
+        assertFalse(cover.isShowing());
     }
 }

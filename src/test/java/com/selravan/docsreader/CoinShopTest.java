@@ -4,19 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selravan.docsreader.ui.activities.IntroActivity;
 import com.selravan.docsreader.ui.activities.MainActivity;
 import com.selravan.docsreader.ui.activities.SplashScreenActivity;
-import com.selravan.docsreader.ui.ads.AdsDetailActivity;
-import com.selravan.docsreader.ui.ads.AdsHostActivity;
 import com.selravan.docsreader.ui.ads.DataShare;
-import com.selravan.docsreader.ui.ads.DialogAd;
 import com.selravan.docsreader.ui.ads.DialogRewardAds;
-import com.selravan.docsreader.ui.ads.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -95,28 +89,5 @@ public class CoinShopTest extends AppTestCase {
         Robolectric.buildActivity(SplashScreenActivity.class).create();
         assertFalse(data.isUserPayment());
         assertEquals(0, data.getPack());
-    }
-
-    @Test
-    public void adSampleScreensShowSplashNativeAndInterstitialAds() throws Exception {
-        AdsTest.remoteConfig(storage, AdsTest.mediation(AdsTest.entry("fan", "full_ads", "fan-splash"), AdsTest.entry("iron", "full_ads", "iron-key")), AdsTest.BANNERS);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        advance(300);
-        Intent host = shadowOf(splash).getNextStartedActivity();
-        assertEquals(AdsHostActivity.class.getName(), host.getComponent().getClassName());
-
-        AdsHostActivity hostScreen = Robolectric.buildActivity(AdsHostActivity.class, host).setup().get();
-        idle();
-        ViewGroup nativeSlot = hostScreen.findViewById(R.id.rlt_nt);
-        assertNotNull(nativeSlot.getChildAt(2).findViewById(hostScreen.getResources().getIdentifier("ad_headline", "id", hostScreen.getPackageName())));
-
-        hostScreen.clickMe(null);
-        Intent detail = shadowOf(hostScreen).getNextStartedActivity();
-        assertEquals(AdsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        Robolectric.buildActivity(AdsDetailActivity.class, detail).setup();
-        // the interstitial was shown behind its cover, and its dismissal took the cover down
-        Dialog cover = ShadowDialog.getLatestDialog();
-        assertTrue(cover instanceof DialogAd);
-        assertFalse(cover.isShowing());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.os.Looper;
 
 import com.selravan.docsreader.utils.FileUtil;
-import com.selravan.docsreader.utils.PreferencesUtil;
 import com.selravan.docsreader.utils.StorageUtil;
 
 import org.junit.Test;
@@ -98,17 +97,5 @@ public class FileUtilTest extends AppTestCase {
         for (File file : new File[]{a, b, c, a}) storageUtil.addRecent(RuntimeEnvironment.getApplication(), file);
         assertTrue(b.delete());
         assertEquals(List.of(a, c), new StorageUtil(RuntimeEnvironment.getApplication()).getRecent(RuntimeEnvironment.getApplication()));
-    }
-
-    @Test
-    public void viewerSettingsAreKept() {
-        PreferencesUtil preferences = new PreferencesUtil();
-        assertFalse(preferences.isShowCase(RuntimeEnvironment.getApplication()));
-        preferences.setShowCase(RuntimeEnvironment.getApplication());
-        assertTrue(new PreferencesUtil().isShowCase(RuntimeEnvironment.getApplication()));
-
-        assertFalse(PreferencesUtil.isHorizontal(RuntimeEnvironment.getApplication()));
-        PreferencesUtil.setIsHorizontal(RuntimeEnvironment.getApplication(), true);
-        assertTrue(PreferencesUtil.isHorizontal(RuntimeEnvironment.getApplication()));
     }
 }

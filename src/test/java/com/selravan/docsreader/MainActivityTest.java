@@ -45,10 +45,6 @@ public class MainActivityTest extends AppTestCase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     private RecyclerView openCategory(int entry) {
         main.findViewById(entry).performClick();
         idle();
@@ -59,18 +55,6 @@ public class MainActivityTest extends AppTestCase {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
-    }
-
-    @Test
-    public void entriesShowTheScannedCounts() {
-        assertSame(main, MainActivity.activity);
-        assertEquals("2", text(R.id.tv_count_pdf));
-        assertEquals("1", text(R.id.tv_count_word));
-        assertEquals("1", text(R.id.tv_count_excel));
-        assertEquals("1", text(R.id.tv_count_ppt));
-        assertEquals("1", text(R.id.tv_count_text));
-        assertEquals("0", text(R.id.tv_count_recent));
-        assertEquals("800", text(R.id.tv_count_coin));
     }
 
     @Test
@@ -134,7 +118,7 @@ public class MainActivityTest extends AppTestCase {
         new StorageUtil(main).addRecent(main, FileUtil.mWordFiles.get(0));
         new StorageUtil(main).addRecent(main, pdf);
         main.UpdateLastOpen();
-        assertEquals("2", text(R.id.tv_count_recent));
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_count_recent)).getText().toString());
 
         RecyclerView lastOpen = main.findViewById(R.id.rcv_last_open);
         click(lastOpen, 0, R.id.img_info);

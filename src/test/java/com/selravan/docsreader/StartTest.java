@@ -36,8 +36,13 @@ public class StartTest extends AppTestCase {
         assertTrue(SplashScreenActivity.isLoaded);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertEquals("2", ((TextView) main.findViewById(R.id.tv_count_pdf)).getText().toString());
-        assertEquals("1", ((TextView) main.findViewById(R.id.tv_count_text)).getText().toString());
+        assertSame(main, MainActivity.activity);
+        int[] entries = {R.id.tv_count_pdf, R.id.tv_count_word, R.id.tv_count_excel, R.id.tv_count_ppt, R.id.tv_count_text,
+                R.id.tv_count_recent, R.id.tv_count_coin};
+        String[] shown = {"2", "1", "1", "1", "1", "0", "800"};
+        for (int i = 0; i < entries.length; i++) {
+            assertEquals(shown[i], ((TextView) main.findViewById(entries[i])).getText().toString());
+        }
     }
 
     @Test

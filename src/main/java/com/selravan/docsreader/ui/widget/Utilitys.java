@@ -9,6 +9,5 @@ public class Utilitys {
      */
     public static void setUpDialog(Dialog dialog, Activity activity) {
         dialog.setOwnerActivity(activity);
-        dialog.setCanceledOnTouchOutside(true);
     }
 }

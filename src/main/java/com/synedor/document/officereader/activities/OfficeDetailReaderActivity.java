@@ -58,12 +58,6 @@ public class OfficeDetailReaderActivity extends Activity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        resumeCounter++;
-    }
-
-    @Override
     protected void onDestroy() {
         if (instance == this) {
             instance = null;
