@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.flurry.android.FlurryConfig;
 import com.ironsource.mediationsdk.IronSource;
@@ -21,6 +24,7 @@ import com.selravan.docsreader.utils.FileUtil;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -78,6 +82,20 @@ public abstract class AppTestCase {
             holds = condition.getAsBoolean();
         }
         assertTrue("timed out waiting for " + what, holds);
+    }
+
+    /** Scans the emulated storage as the start does, filling FileUtil's lists. */
+    protected void scanStorage() throws InterruptedException {
+        boolean[] done = {false};
+        FileUtil.getLocalDocFiles(storage, RuntimeEnvironment.getApplication()).subscribe(files -> done[0] = true);
+        waitFor("the scan", () -> done[0]);
+    }
+
+    /** Lays the list out on a phone-sized screen and gives the row at position. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static Intent waitForStart(Activity activity) throws InterruptedException {

@@ -39,9 +39,7 @@ public class MainActivityTest extends AppTestCase {
     public void scanAndOpen() throws Exception {
         SampleDocs.oneOfEach(storage);
         SampleDocs.pdf(storage, "second.pdf", 1);
-        boolean[] done = {false};
-        FileUtil.getLocalDocFiles(storage, RuntimeEnvironment.getApplication()).subscribe(files -> done[0] = true);
-        waitFor("the scan", () -> done[0]);
+        scanStorage();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -52,9 +50,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     private void click(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        row(list, position).findViewById(id).performClick();
     }
 
     @Test

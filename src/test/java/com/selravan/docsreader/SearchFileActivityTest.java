@@ -15,7 +15,6 @@ import com.selravan.docsreader.base.Contans;
 import com.selravan.docsreader.ui.activities.FileViewActivity;
 import com.selravan.docsreader.ui.activities.PDFViewActivity;
 import com.selravan.docsreader.ui.activities.SearchFileActivity;
-import com.selravan.docsreader.utils.FileUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,12 +45,6 @@ public class SearchFileActivityTest extends AppTestCase {
         field.onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
 
-    private void clickResult(int position) {
-        results.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        results.layout(0, 0, 480, 800);
-        results.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     @Test
     public void typedQueryListsMatchesAndOpensThem() throws Exception {
         query("guide");
@@ -63,7 +56,7 @@ public class SearchFileActivityTest extends AppTestCase {
         assertEquals(2, results.getAdapter().getItemCount());
 
         for (int i = 0; i < 2; i++) {
-            clickResult(i);
+            row(results, i).performClick();
             Intent opened = shadowOf(search).getNextStartedActivity();
             if (opened.getComponent().getClassName().equals(PDFViewActivity.class.getName())) {
                 assertEquals("guide.pdf", new File(opened.getData().getPath()).getName());
@@ -83,9 +76,7 @@ public class SearchFileActivityTest extends AppTestCase {
 
     @Test
     public void categoryRowsListTheScannedFilesAndCloseClears() throws Exception {
-        boolean[] done = {false};
-        FileUtil.getLocalDocFiles(storage, search).subscribe(files -> done[0] = true);
-        waitFor("the scan", () -> done[0]);
+        scanStorage();
         search.findViewById(R.id.ll_search_doc).performClick();
         assertEquals(2, results.getAdapter().getItemCount());
         search.findViewById(R.id.ll_search_excel).performClick();
