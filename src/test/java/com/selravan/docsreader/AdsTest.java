@@ -69,11 +69,14 @@ public class AdsTest extends AppTestCase {
     }
 
     /** Puts the remote config in the Flurry stand-in's file, base64-encoded as the server sends it. */
-    private static void remoteConfig(File dir, String full, String banners) throws Exception {
+    private static void remoteConfig(File dir, String full, String banners, String... fullAds) throws Exception {
         File file = new File(dir, "flurry.properties");
         try (FileWriter writer = new FileWriter(file)) {
             writer.write("mediation_full=" + Base64.encodeToString(full.getBytes("UTF-8"), Base64.NO_WRAP) + "\n");
             writer.write("mediation_banner=" + Base64.encodeToString(banners.getBytes("UTF-8"), Base64.NO_WRAP) + "\n");
+            for (String single : fullAds) {
+                writer.write("full_ads=" + Base64.encodeToString(single.getBytes("UTF-8"), Base64.NO_WRAP) + "\n");
+            }
         }
         System.setProperty(FlurryConfig.CONFIG_FILE_PROPERTY, file.getPath());
     }
@@ -165,8 +168,8 @@ public class AdsTest extends AppTestCase {
     }
 
     @Test
-    public void singleConfiguredSplashAdLoadsAndShows() throws Exception {
-        DataShare.getInstance(activity).setFullAds("{\"splash\":" + entry("iron", "full_ads", "iron-key") + ",\"full_xen\":{},\"iron\":\"iron-key\"}");
+    public void singleSplashAdFromTheRemoteConfigLoadsAndShows() throws Exception {
+        remoteConfig(storage, mediation("", ""), BANNERS, "{\"splash\":" + entry("iron", "full_ads", "iron-key") + ",\"full_xen\":{},\"iron\":\"iron-key\"}");
         Docx.getInstance().loadAdsSplash(activity, "flurry-key", recorder);
         advance(300);
         assertEquals(List.of("loaded iron", "display iron", "dismiss iron"), events);

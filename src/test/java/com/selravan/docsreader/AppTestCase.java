@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flurry.android.FlurryConfig;
@@ -31,6 +32,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -44,7 +46,9 @@ public abstract class AppTestCase {
     @Before
     public void freshProcess() throws Exception {
         Class<?>[] stateful = {Docx.class, DataShare.class, DocxTools.class, FlurryInit.class, MainActivity.class,
-                SplashScreenActivity.class, FileUtil.class, FlurryConfig.class, IronSource.class};
+                SplashScreenActivity.class, FileUtil.class, FlurryConfig.class, IronSource.class,
+                // its roots, cached per authority, hold the storage folder of the test that first asked
+                FileProvider.class};
         for (Class<?> type : stateful) {
             for (Field field : type.getDeclaredFields()) {
                 int modifiers = field.getModifiers();
@@ -52,7 +56,7 @@ public abstract class AppTestCase {
                 if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers) || field.getName().equals("prefsName")) continue;
                 field.setAccessible(true);
                 Class<?> kind = field.getType();
-                field.set(null, kind == ArrayList.class ? new ArrayList<>() : kind == boolean.class ? false
+                field.set(null, kind == ArrayList.class ? new ArrayList<>() : kind == HashMap.class ? new HashMap<>() : kind == boolean.class ? false
                         : kind == int.class ? 0 : kind == String.class ? "" : null);
             }
         }

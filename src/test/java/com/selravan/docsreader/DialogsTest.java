@@ -74,7 +74,7 @@ public class DialogsTest extends AppTestCase {
         Intent mail = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:feedback@mail.example", mail.getDataString());
-        assertEquals("Pages load slowly" + app.getString(R.string.rate_content_sign) + "1", mail.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Pages load slowly\n\nApp version code: 1", mail.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(app.getString(R.string.thank_share), ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isShowing());
     }

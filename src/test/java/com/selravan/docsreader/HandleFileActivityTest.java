@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import com.selravan.docsreader.base.Contans;
 import com.selravan.docsreader.ui.activities.ExcelViewActivity;
 import com.selravan.docsreader.ui.activities.FileViewActivity;
@@ -26,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 public class HandleFileActivityTest extends AppTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -105,7 +109,7 @@ public class HandleFileActivityTest extends AppTestCase {
     }
 
     @Test
-    public void contentUriOpensThePathItsProviderGives() throws Exception {
+    public void contentUriOpensThePathItsProviderGivesOrACopyOfItsContent() throws Exception {
         Robolectric.setupContentProvider(DocumentProvider.class, "other.app.documents");
         DocumentProvider.path = SampleDocs.docx(storage, "shared.docx", "x").getAbsolutePath();
         HandleFileActivity handler = handle(new Intent(Intent.ACTION_VIEW, Uri.parse("content://other.app.documents/1")));
@@ -114,6 +118,20 @@ public class HandleFileActivityTest extends AppTestCase {
         DocumentProvider.path = null;
         handler = handle(new Intent(Intent.ACTION_VIEW, Uri.parse("content://other.app.documents/2")));
         assertNull(shadowOf(handler).getNextStartedActivity());
+
+        // a FileProvider gives no path: the content is copied and opened
+        File pdf = SampleDocs.pdf(storage, "shared.pdf", 2);
+        handler = handle(new Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(app, "com.synedor.document.officereader.provider", pdf)));
+        Intent started = shadowOf(handler).getNextStartedActivity();
+        assertEquals(PDFViewActivity.class.getName(), started.getComponent().getClassName());
+        assertArrayEquals(Files.readAllBytes(pdf.toPath()), Files.readAllBytes(Paths.get(started.getData().getPath())));
+
+        File xlsx = SampleDocs.xlsx(storage, "shared.xlsx", 2);
+        handler = handle(new Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(app, "com.synedor.document.officereader.provider", xlsx)));
+        started = shadowOf(handler).getNextStartedActivity();
+        assertEquals(ExcelViewActivity.class.getName(), started.getComponent().getClassName());
+        String copy = started.getBundleExtra(Contans.BUNDLE).getString(Contans.FILE_PATH);
+        assertArrayEquals(Files.readAllBytes(xlsx.toPath()), Files.readAllBytes(Paths.get(copy)));
     }
 
     @Test

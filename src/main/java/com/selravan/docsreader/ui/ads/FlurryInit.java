@@ -9,7 +9,7 @@ import com.flurry.android.FlurryConfig;
 import com.flurry.android.FlurryConfigListener;
 
 /**
- * Fetches Flurry remote config and stores the base64-decoded mediation JSON in DataShare. It then
+ * Fetches Flurry remote config and stores the base64-decoded ad config JSON in DataShare. It then
  * reports to the listener.
  */
 public class FlurryInit {
@@ -104,6 +104,12 @@ public class FlurryInit {
             String data_mediation_full = config.getString("mediation_full", "-1");
             if (!data_mediation_full.equals("-1")) {
                 DataShare.getInstance(mActivity).setFullMediationAds(Utils.decodeBase64(data_mediation_full));
+            }
+
+            // single splash ad
+            String data_full_ads = config.getString(Utils.FULL_ADS, "-1");
+            if (!data_full_ads.equals("-1")) {
+                DataShare.getInstance(mActivity).setFullAds(Utils.decodeBase64(data_full_ads));
             }
 
 
