@@ -1,6 +1,7 @@
 // Stand-in for Flurry remote config. No server here: the values come from a local properties file
 // whose path the system property "flurry.config" names. A fetch succeeds when that file exists and
-// fails when not; events are reported later on the main looper.
+// fails when not, and reports no change when its values are the active ones; events are reported
+// later on the main looper.
 package com.flurry.android;
 
 import android.os.Handler;
@@ -46,9 +47,11 @@ public class FlurryConfig {
         }
         fetched = found ? properties : null;
         boolean success = found;
+        boolean unchanged = found && properties.equals(active);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (current == null) return;
-            if (success) current.onFetchSuccess();
+            if (unchanged) current.onFetchNoChange();
+            else if (success) current.onFetchSuccess();
             else current.onFetchError(false);
         });
     }

@@ -56,6 +56,10 @@ public class IronSource {
         });
     }
 
+    public static boolean isInterstitialReady() {
+        return interstitialReady;
+    }
+
     public static void showInterstitial() {
         InterstitialListener listener = interstitialListener;
         boolean ready = interstitialReady;

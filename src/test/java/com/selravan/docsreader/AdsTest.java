@@ -116,10 +116,15 @@ public class AdsTest extends AppTestCase {
         assertEquals(BANNERS, DataShare.getInstance(activity).getMediationNtAds());
         assertEquals("fan-id", DataShare.getInstance(activity).getMediationGroupObject().getSplash().get(0).getId());
 
+        // a later fetch finds nothing new: the stored config stands and init still succeeds
+        FlurryInit.init(activity, "flurry-key", listener);
+        advance(300);
+        assertEquals(List.of("success", "success"), outcome);
+
         System.clearProperty(FlurryConfig.CONFIG_FILE_PROPERTY);
         FlurryInit.init(activity, "flurry-key", listener);
         advance(300);
-        assertEquals(List.of("success", "flurry error"), outcome);
+        assertEquals(List.of("success", "success", "flurry error"), outcome);
         assertEquals(full, DataShare.getInstance(activity).getFullMediationAds());
     }
 
@@ -139,11 +144,11 @@ public class AdsTest extends AppTestCase {
     }
 
     @Test
-    public void splashReportsTheLastErrorThenTheTimeout() throws Exception {
+    public void splashReportsTheLastErrorOnceWithNoTimeoutAfterIt() throws Exception {
         splash(entry("fan", "full_ads", "") + "," + entry("iron", "full_ads", ""));
         assertEquals(List.of("error iron"), events);
         advance(15000);
-        assertEquals(List.of("error iron", "error delay delay_error"), events);
+        assertEquals(List.of("error iron"), events);
     }
 
     @Test
@@ -173,6 +178,22 @@ public class AdsTest extends AppTestCase {
         Docx.getInstance().loadAdsSplash(activity, "flurry-key", recorder);
         advance(300);
         assertEquals(List.of("loaded iron", "display iron", "dismiss iron"), events);
+    }
+
+    @Test
+    public void singleSplashAdThatCannotLoadReportsOneError() throws Exception {
+        remoteConfig(storage, mediation("", ""), BANNERS, "{\"splash\":" + entry("fan", "full_ads", "fan-id").replace("true", "false") + ",\"full_xen\":{},\"iron\":\"\"}");
+        Docx.getInstance().loadAdsSplash(activity, "flurry-key", recorder);
+        advance(15300);
+        assertEquals(List.of("error error_listener"), events);
+
+        freshProcess();
+        events.clear();
+        foreground();
+        DataShare.getInstance(activity).setUserPayment(true);
+        Docx.getInstance().loadAdsSplash(activity, "flurry-key", recorder);
+        advance(15300);
+        assertEquals(List.of("error error_listener"), events);
     }
 
     @Test

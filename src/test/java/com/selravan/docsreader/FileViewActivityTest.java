@@ -130,6 +130,12 @@ public class FileViewActivityTest extends AppTestCase {
         assertNotSame(viewer, recreated);
         assertEquals(View.VISIBLE, recreated.findViewById(R.id.indicator_horizontal).getVisibility());
         assertEquals(View.GONE, recreated.findViewById(R.id.indicator_vertical).getVisibility());
+
+        // the cache copy of a file that another app gave by content uri is shared too
+        FileViewActivity copy = open(FileViewActivity.class, viewerIntent(FileViewActivity.class, SampleDocs.text(app.getCacheDir(), "mail.txt", 10))).get();
+        copy.findViewById(R.id.img_more).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lnl_share).performClick();
+        assertNotNull(shadowOf(copy).getNextStartedActivity());
     }
 
     @Test

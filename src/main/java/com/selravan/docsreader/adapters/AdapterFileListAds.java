@@ -79,8 +79,8 @@ public class AdapterFileListAds extends RecyclerView.Adapter {
 
             // type codes as returned by FileUtil.fileType
             switch (FileUtil.fileType(file)) {
-                // Only these four codes set an icon, and both image views get the same drawable.
-                // Any other code leaves both views as they were.
+                // Both image views get the same drawable; codes other than these four take the text
+                // icon.
                 case 7:
                     viewHolder.ivFileType.setImageResource(R.drawable.file_pdf);
                     viewHolder.imgFile.setImageResource(R.drawable.file_pdf);
@@ -96,6 +96,10 @@ public class AdapterFileListAds extends RecyclerView.Adapter {
                 case 8:
                     viewHolder.ivFileType.setImageResource(R.drawable.file_ppt);
                     viewHolder.imgFile.setImageResource(R.drawable.file_ppt);
+                    break;
+                default:
+                    viewHolder.ivFileType.setImageResource(R.drawable.ic_txt);
+                    viewHolder.imgFile.setImageResource(R.drawable.ic_txt);
                     break;
             }
 

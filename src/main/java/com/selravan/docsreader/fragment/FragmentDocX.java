@@ -167,13 +167,17 @@ public class FragmentDocX extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_list) {
-            // The icon is set to the mode that the next tap returns to before the layout switches.
+            // After a switch the icon is set to the mode that the next tap returns to.
             if (isTypeGird) {
-                imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_grid_type));
                 changeToList();
+                if (!isTypeGird) {
+                    imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_grid_type));
+                }
             } else {
-                imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_view_list_black_24dp));
                 changeToGird();
+                if (isTypeGird) {
+                    imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_view_list_black_24dp));
+                }
             }
         }
     }

@@ -162,12 +162,16 @@ public class FragmentExcel extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.iv_list) {
             if (isTypeGird) {
-                // The icon shows the mode that the next tap returns to.
-                imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_grid_type));
+                // After a switch the icon shows the mode that the next tap returns to.
                 changeToList();
+                if (!isTypeGird) {
+                    imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_grid_type));
+                }
             } else {
-                imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_view_list_black_24dp));
                 changeToGird();
+                if (isTypeGird) {
+                    imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_view_list_black_24dp));
+                }
             }
         }
     }

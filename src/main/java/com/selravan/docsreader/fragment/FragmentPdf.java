@@ -165,13 +165,17 @@ public class FragmentPdf extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.iv_list) {
             if (isTypeGird) {
-                // The icon is set to the mode that the next tap returns to before the layout
-                // changes.
-                imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_grid_type));
+                // After the layout changes the icon is set to the mode that the next tap returns
+                // to.
                 changeToList();
+                if (!isTypeGird) {
+                    imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_grid_type));
+                }
             } else {
-                imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_view_list_black_24dp));
                 changeToGird();
+                if (isTypeGird) {
+                    imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_view_list_black_24dp));
+                }
             }
         }
     }

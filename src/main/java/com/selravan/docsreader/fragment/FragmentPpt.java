@@ -192,11 +192,15 @@ public class FragmentPpt extends Fragment implements View.OnClickListener {
         // icon appears while the list is shown.
         if (view.getId() == R.id.iv_list) {
             if (isTypeGird) {
-                imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_grid_type));
                 changeToList();
+                if (!isTypeGird) {
+                    imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_grid_type));
+                }
             } else {
-                imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_view_list_black_24dp));
                 changeToGird();
+                if (isTypeGird) {
+                    imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_view_list_black_24dp));
+                }
             }
         }
     }

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -307,7 +308,9 @@ public class FileViewActivity extends BaseActivity {
                             }
                             share.putExtra(Intent.EXTRA_STREAM, uri);
                             startActivity(Intent.createChooser(share, "Share Document!"));
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            Toast.makeText(FileViewActivity.this, "Can't share this file!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -60,7 +60,7 @@ public class HandleFileActivity extends AppCompatActivity {
             mFile = new File(filePath);
         }
         // Also runs after tellUserThatCouldntOpenFile(), since finish() doesn't stop this method.
-        // mFile is null then, so nothing launches.
+        // mFile is null then, so nothing launches and the user is not told twice.
         setItemFileClick();
     }
 
@@ -92,6 +92,9 @@ public class HandleFileActivity extends AppCompatActivity {
                 overridePendingTransition(R.anim.slide_up, R.anim.no_animation);
             }
             finish();
+        } else if (!isFinishing()) {
+            // No path, or one that is not a file.
+            tellUserThatCouldntOpenFile();
         }
     }
 

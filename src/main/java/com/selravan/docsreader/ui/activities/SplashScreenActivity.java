@@ -172,7 +172,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         FileUtil.getLocalDocFiles(dir, this).subscribe(new Observer<ArrayList<File>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -249,5 +249,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A scan still running when the screen goes reports to it no more.
+        mDisposables.clear();
     }
 }

@@ -120,17 +120,20 @@ public class Docx {
         try {
 
             // Both Flurry outcomes continue to loadAndShow, so a failed analytics init never
-            // blocks the splash ad.
+            // blocks the splash ad. loadAndShow then reports the outcome itself.
+            final boolean[] isReached = {false};
             FlurryInit.init(activity, idServer, new FlurryListener() {
 
                 @Override
                 public void onSuccess() {
+                    isReached[0] = true;
                     loadAndShow(activity, fullAdsListener);
                 }
 
                 @Override
                 public void onError(String s) {
                     LogUtils.log(s + "//");
+                    isReached[0] = true;
                     loadAndShow(activity, fullAdsListener);
                 }
 
@@ -141,10 +144,9 @@ public class Docx {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // loadAndShow sets isLoaderSplash before making any ad request. This therefore
-                    // fires only when neither Flurry callback reached loadAndShow within 15
+                    // This fires only when neither Flurry callback reached loadAndShow within 15
                     // seconds, not when the ad itself is slow.
-                    if (!isLoaderSplash) {
+                    if (!isLoaderSplash && !isReached[0]) {
                         fullAdsListener.onError("delay", "delay_error");
                     }
                 }
@@ -165,18 +167,43 @@ public class Docx {
     public void loadMediationSplash(Activity activity, String idServer, FullAdsListener fullAdsListener) {
         try {
 
+            // Passes each event on, and remembers an error that the waterfall has already
+            // reported so that the timer below does not report a second one.
+            final boolean[] isErrorSplash = {false};
+            FullAdsListener splashListener = new FullAdsListener() {
+                @Override
+                public void onLoaded(String provider) {
+                    fullAdsListener.onLoaded(provider);
+                }
+
+                @Override
+                public void onError(String provider, String msg) {
+                    isErrorSplash[0] = true;
+                    fullAdsListener.onError(provider, msg);
+                }
+
+                @Override
+                public void onDisplay(String provider) {
+                    fullAdsListener.onDisplay(provider);
+                }
+
+                @Override
+                public void onDismiss(String provider) {
+                    fullAdsListener.onDismiss(provider);
+                }
+            };
             // Either Flurry outcome starts the waterfall, so analytics failure only gets logged.
             FlurryInit.init(activity, idServer, new FlurryListener() {
 
                 @Override
                 public void onSuccess() {
-                    lasMediation(activity, fullAdsListener);
+                    lasMediation(activity, splashListener);
                 }
 
                 @Override
                 public void onError(String s) {
                     LogUtils.log(s + "//");
-                    lasMediation(activity, fullAdsListener);
+                    lasMediation(activity, splashListener);
                 }
 
             });
@@ -188,8 +215,8 @@ public class Docx {
                 public void run() {
                     // isLoaderAdsSplash is true only after a successful load. So this reports a
                     // timeout when nothing has loaded within 15 seconds, even if the waterfall is
-                    // still trying.
-                    if (!isLoaderAdsSplash) {
+                    // still trying, unless it has already ended with an error.
+                    if (!isLoaderAdsSplash && !isErrorSplash[0]) {
                         fullAdsListener.onError("delay", "delay_error");
                         // Marks the splash as abandoned, so every onLoaded branch in loadDQSplash
                         // skips its show call from now on.
@@ -319,6 +346,8 @@ public class Docx {
                             AdRequest request = new AdRequest.Builder().build();
                             AppOpenAd.load(activity.getApplicationContext(), idAds, request,
                                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+                        } else {
+                            fullAdsListener.onError("error_listener", "load and show roai 1");
                         }
 
                     } else if (mediaObject.getType_ads().equalsIgnoreCase(Utils.FULL_ADS)) {
@@ -532,10 +561,12 @@ public class Docx {
                                 }
                             });
                             IronSource.loadInterstitial();
+                        } else {
+                            fullAdsListener.onError("error_listener", "load and show roai 1");
                         }
                     } else {
-                        // A type_ads value other than open or full ends the waterfall with this
-                        // error.
+                        // A type_ads value other than open or full, or a network that cannot load
+                        // it, ends the waterfall with this error.
                         fullAdsListener.onError("error_listener", "load and show roai 1");
 
                     }
@@ -579,6 +610,8 @@ public class Docx {
                                 if (splash.getType_ads().equalsIgnoreCase(Utils.OPEN_ADS)) {
                                     if (splash.getType_net().equalsIgnoreCase(Utils.NET_ADMOB)) {
                                         loadOpenAds(activity, fullAdsListener, splash.getId());
+                                    } else {
+                                        fullAdsListener.onError("error_listener", "load and show roai 1");
                                     }
                                 } else if (splash.getType_ads().equalsIgnoreCase(Utils.FULL_ADS)) {
                                     if (splash.getType_net().equalsIgnoreCase(Utils.NET_ADMOB)) {
@@ -587,9 +620,17 @@ public class Docx {
                                         loadFan(activity, fullAdsListener, splash.getId(), true);
                                     } else if (splash.getType_net().equalsIgnoreCase(Utils.NET_IRON)) {
                                         loadIron(activity, fullAdsListener, splash.getId(), true);
+                                    } else {
+                                        fullAdsListener.onError("error_listener", "load and show roai 1");
                                     }
+                                } else {
+                                    fullAdsListener.onError("error_listener", "load and show roai 1");
                                 }
+                            } else {
+                                fullAdsListener.onError("error_listener", "load and show roai 2");
                             }
+                        } else {
+                            fullAdsListener.onError("error_listener", "fullOb null");
                         }
 
                     } else {
@@ -623,6 +664,8 @@ public class Docx {
                 ArrayList<MediaObject> mediaObjects = mediationGroupObject.getFull_xen();
                 if (mediaObjects != null) {
                     loadMediationAds(mediaObjects, 0, activity, fullAdsListener);
+                } else {
+                    fullAdsListener.onError("error_listener", "full_xen null");
                 }
 
             } else {
@@ -631,6 +674,7 @@ public class Docx {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fullAdsListener.onError("trycatch", "");
         }
 
 
@@ -846,6 +890,8 @@ public class Docx {
                                 }
                             });
                             IronSource.loadInterstitial();
+                        } else {
+                            fullAdsListener.onError("error_listener", "load and show roai 1");
                         }
                     } else {
                         fullAdsListener.onError("error_listener", "load and show roai 1");
@@ -1109,12 +1155,13 @@ public class Docx {
     }
 
     /**
-     * IronSource holds the loaded interstitial itself, so only the foreground flag is checked
-     * here.
+     * IronSource holds the loaded interstitial itself, so it is asked whether one is ready.
      */
     private static void showIron(Activity activity) {
         if (DataShare.getInstance(activity).getShowAds()) {
-            IronSource.showInterstitial();
+            if (IronSource.isInterstitialReady()) {
+                IronSource.showInterstitial();
+            }
         } else {
             LogUtils.log("activity not runinig iron");
         }

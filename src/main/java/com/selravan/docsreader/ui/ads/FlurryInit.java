@@ -48,10 +48,11 @@ public class FlurryInit {
                     @Override
                     public void onFetchNoChange() {
                         LogUtils.log("onFetchNoChange Flurry");
-                        // On a no-change fetch, isSuccess is set but nothing is parsed and the
-                        // listener gets no callback.
+                        // On a no-change fetch nothing is parsed: the config stored by an
+                        // earlier fetch stays, and the listener is told of success.
                         if (flurryListener != null && !isSuccess) {
                             isSuccess = true;
+                            flurryListener.onSuccess();
                         }
                     }
 

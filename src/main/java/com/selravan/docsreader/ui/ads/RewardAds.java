@@ -51,7 +51,7 @@ public class RewardAds {
             @Override
             public void onRewardedVideoAvailabilityChanged(boolean b) {
                 Log.d("TAGGGG-", "onRewardedVideoAvailabilityChanged: ");
-                if (rWlistener != null) {
+                if (rWlistener != null && b) {
 
                     rWlistener.loaded();
                 }

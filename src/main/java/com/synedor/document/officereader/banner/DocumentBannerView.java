@@ -161,6 +161,11 @@ public class DocumentBannerView extends LinearLayout
                 relativeLayout1.addView(view);
             } catch (Exception e) {
                 e.printStackTrace();
+                // No ad view: reported as AdListener2 reports a failed load.
+                progressBar.setVisibility(View.GONE);
+                if (listener != null) {
+                    listener.a();
+                }
             }
             LayoutParams layoutParams5 = new LayoutParams(-1, 0);
             try {

@@ -809,12 +809,12 @@ public class ConfigLoader {
         for (DocumentState doc : docs) {
             try {
                 JSONObject docObj = new JSONObject();
-                docObj.put(keyNames[82], doc.getPath());
-                docObj.put(keyNames[61], doc.getName());
+                docObj.put(keyNames[61], doc.getPath());
+                docObj.put(keyNames[82], doc.getName());
                 docObj.put(keyNames[75], doc.getZoom());
                 docObj.put(keyNames[45], doc.getPageCount());
-                docObj.put(keyNames[40], doc.isVisible());
-                docObj.put(keyNames[61], doc.getName());
+                docObj.put(keyNames[69], doc.isVisible());
+                docObj.put(keyNames[82], doc.getName());
 
                 JSONArray popupsArray = new JSONArray();
                 for (BannerConfig popup : doc.getItems()) {

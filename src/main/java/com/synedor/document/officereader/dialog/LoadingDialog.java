@@ -98,7 +98,7 @@ public class LoadingDialog {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
             layoutParams.addRule(13, -1);
             layoutParams.height = 30;
-            ProgressBar progressBar = new ProgressBar(activity, null, android.R.style.Widget_Holo_ProgressBar_Horizontal);
+            ProgressBar progressBar = new ProgressBar(activity, null, 0, android.R.style.Widget_Holo_ProgressBar_Horizontal);
             progressBar.setIndeterminate(true);
             progressBar.setIndeterminateDrawable(animatedCircleLoadingDrawable);
             progressBar.setId(View.generateViewId());
@@ -366,7 +366,7 @@ public class LoadingDialog {
             ValueAnimator rightAnimator = ObjectAnimator.ofFloat(rightView, "", rightValues);
             rightAnimator.setDuration(2500L);
             rightAnimator.setRepeatCount(0);
-            centerAnimator.setStartDelay(300L);
+            rightAnimator.setStartDelay(300L);
             rightAnimator.setRepeatMode(2);
             rightAnimator.addListener(new RightViewAnimatorListener(this));
             AnimatorSet animatorSet = new AnimatorSet();
