@@ -1,5 +1,6 @@
 // Stand-in for Meta Audience Network, not rebuilt: a non-empty placement id fills with a blank
 // placeholder native banner; registering its views counts an impression, a tap on them a click.
+// Once destroyed, it reports nothing more.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -25,6 +26,7 @@ public class NativeBannerAd implements Ad {
     public void loadAd(LoadAdConfig<NativeAdListener> config) {
         listener = config.listener;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) return;
             if (placementId == null || placementId.isEmpty()) {
                 listener.onError(this, AdError.NO_FILL);
             } else {
@@ -39,6 +41,11 @@ public class NativeBannerAd implements Ad {
             for (View view : clickableViews) view.setOnClickListener(null);
         }
         clickableViews = null;
+    }
+
+    public void destroy() {
+        unregisterView();
+        listener = null;
     }
 
     public String getAdCallToAction() {
@@ -64,6 +71,8 @@ public class NativeBannerAd implements Ad {
     public void registerViewForInteraction(View adView, MediaView iconView, List<View> clickableViews) {
         this.clickableViews = clickableViews;
         for (View view : clickableViews) view.setOnClickListener(v -> listener.onAdClicked(this));
-        adView.post(() -> listener.onLoggingImpression(this));
+        adView.post(() -> {
+            if (listener != null) listener.onLoggingImpression(this);
+        });
     }
 }

@@ -259,10 +259,9 @@ public class AdsTest extends AppTestCase {
         FrameLayout container = new FrameLayout(activity);
         Docx.getInstance().loadNt(activity, container);
         idle();
-        assertEquals(3, container.getChildCount());
-        assertEquals(0, ((ViewGroup) container.getChildAt(0)).getChildCount());
-        assertEquals(0, ((ViewGroup) container.getChildAt(1)).getChildCount());
-        assertNotNull(container.getChildAt(2).findViewById(activity.getResources().getIdentifier("ad_headline", "id", activity.getPackageName())));
+        // the failed networks' empty containers are gone
+        assertEquals(1, container.getChildCount());
+        assertNotNull(container.getChildAt(0).findViewById(activity.getResources().getIdentifier("ad_headline", "id", activity.getPackageName())));
 
         DataShare.getInstance(activity).setUserPayment(true);
         FrameLayout paying = new FrameLayout(activity);
@@ -282,7 +281,7 @@ public class AdsTest extends AppTestCase {
         AdsHostActivity hostScreen = Robolectric.buildActivity(AdsHostActivity.class, host).setup().get();
         idle();
         ViewGroup nativeSlot = hostScreen.findViewById(R.id.rlt_nt);
-        assertNotNull(nativeSlot.getChildAt(2).findViewById(hostScreen.getResources().getIdentifier("ad_headline", "id", hostScreen.getPackageName())));
+        assertNotNull(nativeSlot.getChildAt(0).findViewById(hostScreen.getResources().getIdentifier("ad_headline", "id", hostScreen.getPackageName())));
 
         hostScreen.clickMe(null);
         Intent detail = shadowOf(hostScreen).getNextStartedActivity();

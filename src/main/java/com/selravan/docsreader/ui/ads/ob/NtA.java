@@ -31,7 +31,7 @@ public class NtA {
 
     public static void load(Activity activity, ViewGroup rootView, String id, int position, ArrayList<MediationNtBanner> list) {
         // The empty container is attached before the request; inflateAd fills it only after a
-        // successful load.
+        // successful load, and a load error removes it.
         FrameLayout adLayout = new FrameLayout(activity);
         adLayout.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -44,6 +44,7 @@ public class NtA {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         Log.e(TAG, "Native ad failed to load: " + errorCode);
+                        rootView.removeView(adLayout);
                         // Fall back to the next native banner in the mediation list
                         Docx.getInstance().loadNtBN(activity, rootView, position, list);
                         Tracking.adb_error(activity, Tracking.admob, Tracking.native_ads);

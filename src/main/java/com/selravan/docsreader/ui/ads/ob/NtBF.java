@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one Audience Network native banner at a time. The state is static, so each load replaces
- * the ad and layout that earlier listeners read.
+ * Shows one Audience Network native banner at a time. The state is static, so each load destroys
+ * and replaces the ad and layout that earlier listeners read.
  */
 public class NtBF {
 
@@ -38,8 +38,14 @@ public class NtBF {
     private static NativeAdLayout nativeAdLayout;
 
     public static void load(Activity activity, ViewGroup rootView, String id_fan, int position, ArrayList<MediationNtBanner> listIdGoogle){
-        // Overwrites the shared ad first. A callback from an earlier request then fails the
-        // identity check in onAdLoaded and is dropped.
+        // Destroys the previous ad and takes its container out of its root view, then overwrites
+        // the shared ad. A callback from an earlier request then fails the identity check in
+        // onAdLoaded and is dropped.
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+            ViewGroup previousRoot = (ViewGroup) nativeAdLayout.getParent();
+            if (previousRoot != null) previousRoot.removeView(nativeAdLayout);
+        }
         nativeBannerAd = new NativeBannerAd(activity, id_fan);
         nativeAdLayout = new NativeAdLayout(activity);
         Log.e("MY_LOGS","load fan" + id_fan);
@@ -48,7 +54,7 @@ public class NtBF {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         nativeAdLayout.setLayoutParams(layoutParams);
         // The empty container is attached before the request is made; inflateAd fills it only
-        // after a successful load.
+        // after a successful load, and a load error removes it.
         rootView.addView(nativeAdLayout);
         Tracking.adb_request(activity, Tracking.fan, Tracking.native_ads);
         NativeAdListener adListener = new NativeAdListener() {
@@ -62,6 +68,7 @@ public class NtBF {
             public void onError(Ad ad, AdError adError) {
                 // Native ad failed to load
                 Log.e(TAG, "Native ad failed to load: " + adError.getErrorMessage());
+                rootView.removeView(nativeAdLayout);
                 // Fall back to the next native banner in the mediation list
                 Docx.getInstance().loadNtBN(activity, rootView, position, listIdGoogle);
                 Tracking.adb_error(activity, Tracking.fan, Tracking.native_ads);
