@@ -27,7 +27,8 @@ import java.util.List;
 
 /**
  * Shows one Audience Network native banner at a time. The state is static, so each load destroys
- * and replaces the ad and layout that earlier listeners read.
+ * and replaces the ad and layout that earlier listeners read, and the activity's destruction
+ * clears it.
  */
 public class NtBF {
 
@@ -53,6 +54,22 @@ public class NtBF {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         nativeAdLayout.setLayoutParams(layoutParams);
+        // When the activity is destroyed its views leave the window: the shown ad is destroyed and
+        // the static fields let go of the activity's views.
+        nativeAdLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (!activity.isDestroyed() || v != nativeAdLayout) return;
+                nativeBannerAd.destroy();
+                nativeBannerAd = null;
+                nativeAdLayout = null;
+                adView = null;
+            }
+        });
         // The empty container is attached before the request is made; inflateAd fills it only
         // after a successful load, and a load error removes it.
         rootView.addView(nativeAdLayout);
