@@ -71,18 +71,14 @@ public class NtA {
 
     private static void inflateAd(NativeAd nativeAd, Context context, FrameLayout adLayout) {
         // The layout and ids are resolved by name at runtime, as NtBF does.
-        View adView = LayoutInflater.from(context).inflate(getIdentifier(context, "native_admob_ad_layout", "layout"), adLayout, false);
-        TextView headline = adView.findViewById(getIdentifier(context, "ad_headline", "id"));
-        Button callToAction = adView.findViewById(getIdentifier(context, "ad_call_to_action", "id"));
+        View adView = LayoutInflater.from(context).inflate(Aes.getIdLayout(context, "native_admob_ad_layout"), adLayout, false);
+        TextView headline = adView.findViewById(Aes.findViewId(context, "ad_headline"));
+        Button callToAction = adView.findViewById(Aes.findViewId(context, "ad_call_to_action"));
         headline.setText(nativeAd.getHeadline());
         callToAction.setText(nativeAd.getCallToAction());
         callToAction.setVisibility(nativeAd.getCallToAction().isEmpty() ? View.INVISIBLE : View.VISIBLE);
         adLayout.removeAllViews();
         adLayout.addView(adView);
         nativeAd.registerView(adView);
-    }
-
-    private static int getIdentifier(Context context, String name, String type) {
-        return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 }
