@@ -71,7 +71,7 @@ public class NtBF {
             }
         });
         // The empty container is attached before the request is made; inflateAd fills it only
-        // after a successful load, and a load error removes it.
+        // after a successful load, and a load error removes it and clears the static fields.
         rootView.addView(nativeAdLayout);
         Tracking.adb_request(activity, Tracking.fan, Tracking.native_ads);
         NativeAdListener adListener = new NativeAdListener() {
@@ -86,6 +86,11 @@ public class NtBF {
                 // Native ad failed to load
                 Log.e(TAG, "Native ad failed to load: " + adError.getErrorMessage());
                 rootView.removeView(nativeAdLayout);
+                // The failed ad and its removed container are let go, so they keep no activity alive
+                nativeBannerAd.destroy();
+                nativeBannerAd = null;
+                nativeAdLayout = null;
+                adView = null;
                 // Fall back to the next native banner in the mediation list
                 Docx.getInstance().loadNtBN(activity, rootView, position, listIdGoogle);
                 Tracking.adb_error(activity, Tracking.fan, Tracking.native_ads);
