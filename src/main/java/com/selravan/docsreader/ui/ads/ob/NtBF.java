@@ -64,10 +64,7 @@ public class NtBF {
             @Override
             public void onViewDetachedFromWindow(View v) {
                 if (!activity.isDestroyed() || v != nativeAdLayout) return;
-                nativeBannerAd.destroy();
-                nativeBannerAd = null;
-                nativeAdLayout = null;
-                adView = null;
+                release();
             }
         });
         // The empty container is attached before the request is made; inflateAd fills it only
@@ -87,10 +84,7 @@ public class NtBF {
                 Log.e(TAG, "Native ad failed to load: " + adError.getErrorMessage());
                 rootView.removeView(nativeAdLayout);
                 // The failed ad and its removed container are let go, so they keep no activity alive
-                nativeBannerAd.destroy();
-                nativeBannerAd = null;
-                nativeAdLayout = null;
-                adView = null;
+                release();
                 // Fall back to the next native banner in the mediation list
                 Docx.getInstance().loadNtBN(activity, rootView, position, listIdGoogle);
                 Tracking.adb_error(activity, Tracking.fan, Tracking.native_ads);
@@ -128,6 +122,14 @@ public class NtBF {
                 nativeBannerAd.buildLoadAdConfig()
                         .withAdListener(adListener)
                         .build());
+    }
+
+    /** Destroys the current ad and lets go of its views and their activity. */
+    private static void release() {
+        nativeBannerAd.destroy();
+        nativeBannerAd = null;
+        nativeAdLayout = null;
+        adView = null;
     }
 
     /**
