@@ -167,13 +167,13 @@ public class AdapterFileListNoAds extends RecyclerView.Adapter {
 
         MyViewHolder(View view) {
             super(view);
-            ivFileType = (ImageView) view.findViewById(R.id.iv_file_type);
-            imgFile = (ImageView) view.findViewById(R.id.img_file);
-            tvFileDetail = (TextView) view.findViewById(R.id.tv_file_detail);
-            tvFileName = (TextView) view.findViewById(R.id.tv_file_name);
+            ivFileType = view.findViewById(R.id.iv_file_type);
+            imgFile = view.findViewById(R.id.img_file);
+            tvFileDetail = view.findViewById(R.id.tv_file_detail);
+            tvFileName = view.findViewById(R.id.tv_file_name);
             rllContainer = view.findViewById(R.id.rll_container);
-            lbView = (LabelTextView) view.findViewById(R.id.lbView);
-            imgInfo = (ImageView) view.findViewById(R.id.img_info);
+            lbView = view.findViewById(R.id.lbView);
+            imgInfo = view.findViewById(R.id.img_info);
 
 
 

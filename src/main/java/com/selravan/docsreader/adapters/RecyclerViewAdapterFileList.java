@@ -140,10 +140,10 @@ public class RecyclerViewAdapterFileList extends RecyclerView.Adapter {
 
         MyViewHolder(View view) {
             super(view);
-            ivFileType = (ImageView) view.findViewById(R.id.iv_file_type);
-            tvFileDetail = (TextView) view.findViewById(R.id.tv_file_detail);
-            tvFileName = (TextView) view.findViewById(R.id.tv_file_name);
-            rllContainer = (RelativeLayout) view.findViewById(R.id.rll_container);
+            ivFileType = view.findViewById(R.id.iv_file_type);
+            tvFileDetail = view.findViewById(R.id.tv_file_detail);
+            tvFileName = view.findViewById(R.id.tv_file_name);
+            rllContainer = view.findViewById(R.id.rll_container);
         }
     }
 }

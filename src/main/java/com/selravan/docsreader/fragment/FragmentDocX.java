@@ -69,20 +69,20 @@ public class FragmentDocX extends Fragment implements View.OnClickListener {
         // This holds a reference to the shared list, not a copy, so it shows what
         // FileUtil.mWordFiles holds when bound.
         mListFile = FileUtil.mWordFiles;
-        rcvFile = (RecyclerView) view.findViewById(R.id.recyclerView);
+        rcvFile = view.findViewById(R.id.recyclerView);
         // This is set once and reused; each mode switch replays it with scheduleLayoutAnimation.
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getContext(), R.anim.list_layout_controller);
         rcvFile.setLayoutAnimation(controller);
-        imgBack = (ImageButton) view.findViewById(R.id.btn_back);
+        imgBack = view.findViewById(R.id.btn_back);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().onBackPressed();
             }
         });
-        imgChangeTypeList = (ImageView) view.findViewById(R.id.iv_list);
+        imgChangeTypeList = view.findViewById(R.id.iv_list);
         imgChangeTypeList.setOnClickListener(this);
-        rllNoFile = (RelativeLayout) view.findViewById(R.id.rll_no_file);
+        rllNoFile = view.findViewById(R.id.rll_no_file);
         // The screen opens in grid mode, or shows the no-file view when there are no files.
         changeToGird();
     }

@@ -67,20 +67,20 @@ public class FragmentExcel extends Fragment implements View.OnClickListener {
         // This keeps a reference to the shared list, so any later change to FileUtil.mExcelFiles
         // shows up on the next bind.
         mListFile = FileUtil.mExcelFiles;
-        rcvFile = (RecyclerView) view.findViewById(R.id.recyclerView);
+        rcvFile = view.findViewById(R.id.recyclerView);
         // This is set once here; each mode switch replays it with scheduleLayoutAnimation.
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getContext(), R.anim.list_layout_controller);
         rcvFile.setLayoutAnimation(controller);
-        imgBack = (ImageButton) view.findViewById(R.id.btn_back);
+        imgBack = view.findViewById(R.id.btn_back);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().onBackPressed();
             }
         });
-        imgChangeTypeList = (ImageView) view.findViewById(R.id.iv_list);
+        imgChangeTypeList = view.findViewById(R.id.iv_list);
         imgChangeTypeList.setOnClickListener(this);
-        rllNoFile = (RelativeLayout) view.findViewById(R.id.rll_no_file);
+        rllNoFile = view.findViewById(R.id.rll_no_file);
         // The initial isTypeGird value is true, so the first switch always goes from grid to list.
         changeToGird();
     }

@@ -67,21 +67,21 @@ public class FragmentPdf extends Fragment implements View.OnClickListener {
         // The cast on the next line requires the host activity to be MainActivity.
         int colorPrimary = getResources().getColor(R.color.color_red_dark);
         ((MainActivity) getActivity()).updateStatusBarColor(colorPrimary);
-        rcvFile = (RecyclerView) view.findViewById(R.id.recyclerView);
+        rcvFile = view.findViewById(R.id.recyclerView);
 
         // This is attached once; each mode switch replays it with scheduleLayoutAnimation.
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getContext(), R.anim.list_layout_controller);
         rcvFile.setLayoutAnimation(controller);
-        imgBack = (ImageButton) view.findViewById(R.id.btn_back);
+        imgBack = view.findViewById(R.id.btn_back);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().onBackPressed();
             }
         });
-        imgChangeTypeList = (ImageView) view.findViewById(R.id.iv_list);
+        imgChangeTypeList = view.findViewById(R.id.iv_list);
         imgChangeTypeList.setOnClickListener(this);
-        rllNoFile = (RelativeLayout) view.findViewById(R.id.rll_no_file);
+        rllNoFile = view.findViewById(R.id.rll_no_file);
         // The screen opens in grid mode, or shows the no-file view when the list is null or empty.
         changeToGird();
     }

@@ -73,7 +73,7 @@ public class FragmentRecent extends Fragment {
             }
 
         });
-        RecyclerView rcvFile = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView rcvFile = view.findViewById(R.id.recyclerView);
         rcvFile.setHasFixedSize(true);
         // Adapter and layout manager are both set before the view's first layout pass, so this
         // order is free to change.
@@ -81,7 +81,7 @@ public class FragmentRecent extends Fragment {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcvFile.setLayoutManager(mLayoutManager);
-        imgBack = (ImageButton) view.findViewById(R.id.btn_back);
+        imgBack = view.findViewById(R.id.btn_back);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -81,22 +81,22 @@ public class FragmentText extends Fragment implements View.OnClickListener {
         // that list holds when the view is built. It may be null.
         mListFile = FileUtil.mDocumentFile;
 
-        rcvFile = (RecyclerView) view.findViewById(R.id.recyclerView);
+        rcvFile = view.findViewById(R.id.recyclerView);
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getContext(), R.anim.list_layout_controller);
         // Set before the first changeToGird so the initial fill is animated too.
         rcvFile.setLayoutAnimation(controller);
 
-        imgBack = (ImageButton) view.findViewById(R.id.btn_back);
+        imgBack = view.findViewById(R.id.btn_back);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().onBackPressed();
             }
         });
-        imgChangeTypeList = (ImageView) view.findViewById(R.id.iv_list);
+        imgChangeTypeList = view.findViewById(R.id.iv_list);
         imgChangeTypeList.setOnClickListener(this);
 
-        rllNoFile = (RelativeLayout) view.findViewById(R.id.rll_no_file);
+        rllNoFile = view.findViewById(R.id.rll_no_file);
         // Grid is the starting mode, matching the initial isTypeGird of true.
         changeToGird();
 

@@ -98,14 +98,14 @@ public class FileViewActivity extends BaseActivity {
             rllBar2.setBackgroundColor(getResources().getColor(R.color.color_orange_dark));
             updateStatusBarColor(getResources().getColor(R.color.color_orange_dark));
         }
-        viewIndicatorVertical = (AnyViewIndicator) findViewById(R.id.indicator_vertical);
-        viewIndicatorHorizontal = (AnyViewIndicator) findViewById(R.id.indicator_horizontal);
-        imgClose = (ImageButton) findViewById(R.id.img_close_ads);
+        viewIndicatorVertical = findViewById(R.id.indicator_vertical);
+        viewIndicatorHorizontal = findViewById(R.id.indicator_horizontal);
+        imgClose = findViewById(R.id.img_close_ads);
         imgMore = findViewById(R.id.img_more);
         lnlPage = findViewById(R.id.lnl_count_page);
         tvCurrentPage = findViewById(R.id.tv_curent);
         tvTotalPage = findViewById(R.id.tv_count);
-        btnBack = (ImageButton) findViewById(R.id.btn_back);
+        btnBack = findViewById(R.id.btn_back);
         rllAdsNative = findViewById(R.id.rll_ads_native_root);
         // Consume clicks so they don't reach the document beneath the ad overlay
         rllAdsNative.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class FileViewActivity extends BaseActivity {
         rllNative = findViewById(R.id.rll_native_fb);
         createNativeAdmob(this, rllNative);
         tvTitle = findViewById(R.id.tv_title);
-        final RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.outlayout);
+        final RelativeLayout linearLayout = findViewById(R.id.outlayout);
         // The title is set only when the path is an existing regular file; otherwise the layout's
         // text stays.
         if (mFile != null && mFile.isFile()) {

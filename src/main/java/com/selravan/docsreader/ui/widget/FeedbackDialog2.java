@@ -43,11 +43,11 @@ public class FeedbackDialog2 extends BaseDialog implements View.OnClickListener 
     }
 
     private void findViews() {
-        txvDialogRateFeedbackTitle = (TextView) findViewById(R.id.txv_dialog_rate_feedback_title);
-        txvDialogRateContent = (TextView) findViewById(R.id.txv_dialog_rate_content);
-        edtDialogRateFeedbackTitle = (EditText) findViewById(R.id.edt_dialog_rate_feedback_title);
-        btnDialogFeedbackSend = (ImageView) findViewById(R.id.btn_dialog_feedback_send);
-        btnDialogFeedbackClose = (ImageView) findViewById(R.id.btn_dialog_feedback_close);
+        txvDialogRateFeedbackTitle = findViewById(R.id.txv_dialog_rate_feedback_title);
+        txvDialogRateContent = findViewById(R.id.txv_dialog_rate_content);
+        edtDialogRateFeedbackTitle = findViewById(R.id.edt_dialog_rate_feedback_title);
+        btnDialogFeedbackSend = findViewById(R.id.btn_dialog_feedback_send);
+        btnDialogFeedbackClose = findViewById(R.id.btn_dialog_feedback_close);
 
         btnDialogFeedbackSend.setOnClickListener(this);
         btnDialogFeedbackClose.setOnClickListener(this);
