@@ -16,8 +16,8 @@ import com.selravan.docsreader.ui.ads.AdsDetailActivity;
 import com.selravan.docsreader.ui.ads.AdsHostActivity;
 import com.selravan.docsreader.ui.ads.DataShare;
 import com.selravan.docsreader.ui.ads.DialogAd;
-import com.selravan.docsreader.ui.ads.Docx;
-import com.selravan.docsreader.ui.ads.DocxTools;
+import com.selravan.docsreader.ui.ads.AdsManager;
+import com.selravan.docsreader.ui.ads.AdsTools;
 import com.selravan.docsreader.ui.ads.FlurryInit;
 import com.selravan.docsreader.ui.ads.FlurryListener;
 import com.selravan.docsreader.ui.ads.FullAdsListener;
@@ -84,12 +84,12 @@ public class AdsTest extends AppTestCase {
     @Before
     public void foreground() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Docx.onResume(activity);
+        AdsManager.onResume(activity);
     }
 
     private void splash(String entries) throws Exception {
         remoteConfig(storage, mediation(entries, ""), BANNERS);
-        Docx.getInstance().loadMediationSplash(activity, "flurry-key", recorder);
+        AdsManager.getInstance().loadMediationSplash(activity, "flurry-key", recorder);
         advance(300);
     }
 
@@ -153,7 +153,7 @@ public class AdsTest extends AppTestCase {
 
     @Test
     public void splashWithoutConfigOrForAPayingUserShowsNoAd() throws Exception {
-        Docx.getInstance().loadMediationSplash(activity, "flurry-key", recorder);
+        AdsManager.getInstance().loadMediationSplash(activity, "flurry-key", recorder);
         advance(300);
         assertEquals(List.of("error error_listener"), events);
 
@@ -167,7 +167,7 @@ public class AdsTest extends AppTestCase {
 
     @Test
     public void splashAdThatLoadsInTheBackgroundIsNotShown() throws Exception {
-        Docx.onPause(activity);
+        AdsManager.onPause(activity);
         splash(entry("admob", "full_ads", "admob-id"));
         assertEquals(List.of("loaded admob"), events);
     }
@@ -175,7 +175,7 @@ public class AdsTest extends AppTestCase {
     @Test
     public void singleSplashAdFromTheRemoteConfigLoadsAndShows() throws Exception {
         remoteConfig(storage, mediation("", ""), BANNERS, "{\"splash\":" + entry("iron", "full_ads", "iron-key") + ",\"full_xen\":{},\"iron\":\"iron-key\"}");
-        Docx.getInstance().loadAdsSplash(activity, "flurry-key", recorder);
+        AdsManager.getInstance().loadAdsSplash(activity, "flurry-key", recorder);
         advance(300);
         assertEquals(List.of("loaded iron", "display iron", "dismiss iron"), events);
     }
@@ -183,7 +183,7 @@ public class AdsTest extends AppTestCase {
     @Test
     public void singleSplashAdThatCannotLoadReportsOneError() throws Exception {
         remoteConfig(storage, mediation("", ""), BANNERS, "{\"splash\":" + entry("fan", "full_ads", "fan-id").replace("true", "false") + ",\"full_xen\":{},\"iron\":\"\"}");
-        Docx.getInstance().loadAdsSplash(activity, "flurry-key", recorder);
+        AdsManager.getInstance().loadAdsSplash(activity, "flurry-key", recorder);
         advance(15300);
         assertEquals(List.of("error error_listener"), events);
 
@@ -191,7 +191,7 @@ public class AdsTest extends AppTestCase {
         events.clear();
         foreground();
         DataShare.getInstance(activity).setUserPayment(true);
-        Docx.getInstance().loadAdsSplash(activity, "flurry-key", recorder);
+        AdsManager.getInstance().loadAdsSplash(activity, "flurry-key", recorder);
         advance(15300);
         assertEquals(List.of("error error_listener"), events);
     }
@@ -199,33 +199,33 @@ public class AdsTest extends AppTestCase {
     @Test
     public void interstitialLoadsThenShowsBehindTheCoverAndReloads() throws Exception {
         DataShare.getInstance(activity).setFullMediationAds(mediation("", entry("admob", "full_ads", "") + "," + entry("fan", "full_ads", "fan-full")));
-        DocxTools.loadAds(activity);
+        AdsTools.loadAds(activity);
         idle();
-        assertEquals("fan", Docx.getInstance().type_loaded_ads);
+        assertEquals("fan", AdsManager.getInstance().type_loaded_ads);
 
-        DocxTools.showAds(activity);
+        AdsTools.showAds(activity);
         DialogAd cover = (DialogAd) ShadowDialog.getLatestDialog();
         assertTrue(cover.isShowing());
         idle();
         assertFalse(cover.isShowing());
         // dismissal started the next load, which is ready again
-        assertEquals("fan", Docx.getInstance().type_loaded_ads);
+        assertEquals("fan", AdsManager.getInstance().type_loaded_ads);
     }
 
     @Test
     public void interstitialIsNotShownInTheBackground() throws Exception {
         DataShare.getInstance(activity).setFullMediationAds(mediation("", entry("admob", "full_ads", "admob-full")));
-        DocxTools.loadAds(activity);
+        AdsTools.loadAds(activity);
         idle();
-        Docx.onPause(activity);
-        DocxTools.showAds(activity);
+        AdsManager.onPause(activity);
+        AdsTools.showAds(activity);
         DialogAd cover = (DialogAd) ShadowDialog.getLatestDialog();
         idle();
         assertTrue(cover.isShowing());
         advance(1000);
         assertFalse(cover.isShowing());
-        Docx.onResume(activity);
-        DocxTools.showAds(activity);
+        AdsManager.onResume(activity);
+        AdsTools.showAds(activity);
         idle();
         assertNotSame(cover, ShadowDialog.getLatestDialog());
     }
@@ -236,28 +236,28 @@ public class AdsTest extends AppTestCase {
         String working = mediation("", entry("fan", "full_ads", "fan-full"));
         DataShare.getInstance(activity).setFullMediationAds(failing);
         idle();
-        DocxTools.loadAds(activity);
+        AdsTools.loadAds(activity);
         // the first error retries at once, with the config as it is then; the second reads it anew
         shadowOf(Looper.getMainLooper()).runOneTask();
         DataShare.getInstance(activity).setFullMediationAds(working);
         idle();
-        assertEquals("fan", Docx.getInstance().type_loaded_ads);
+        assertEquals("fan", AdsManager.getInstance().type_loaded_ads);
 
         freshProcess();
         foreground();
         DataShare.getInstance(activity).setFullMediationAds(failing);
-        DocxTools.loadAds(activity);
+        AdsTools.loadAds(activity);
         idle();
         DataShare.getInstance(activity).setFullMediationAds(working);
         idle();
-        assertEquals("", Docx.getInstance().type_loaded_ads);
+        assertEquals("", AdsManager.getInstance().type_loaded_ads);
     }
 
     @Test
     public void nativeBannerFallsBackToTheFirstNetworkThatFills() {
         DataShare.getInstance(activity).setMediationNtAds(BANNERS);
         FrameLayout container = new FrameLayout(activity);
-        Docx.getInstance().loadNt(activity, container);
+        AdsManager.getInstance().loadNt(activity, container);
         idle();
         // the failed networks' empty containers are gone
         assertEquals(1, container.getChildCount());
@@ -265,7 +265,7 @@ public class AdsTest extends AppTestCase {
 
         DataShare.getInstance(activity).setUserPayment(true);
         FrameLayout paying = new FrameLayout(activity);
-        Docx.getInstance().loadNt(activity, paying);
+        AdsManager.getInstance().loadNt(activity, paying);
         idle();
         assertEquals(0, paying.getChildCount());
     }

@@ -17,8 +17,8 @@ import com.ironsource.mediationsdk.IronSource;
 import com.selravan.docsreader.ui.activities.MainActivity;
 import com.selravan.docsreader.ui.activities.SplashScreenActivity;
 import com.selravan.docsreader.ui.ads.DataShare;
-import com.selravan.docsreader.ui.ads.Docx;
-import com.selravan.docsreader.ui.ads.DocxTools;
+import com.selravan.docsreader.ui.ads.AdsManager;
+import com.selravan.docsreader.ui.ads.AdsTools;
 import com.selravan.docsreader.ui.ads.FlurryInit;
 import com.selravan.docsreader.utils.FileUtil;
 
@@ -45,7 +45,7 @@ public abstract class AppTestCase {
 
     @Before
     public void freshProcess() throws Exception {
-        Class<?>[] stateful = {Docx.class, DataShare.class, DocxTools.class, FlurryInit.class, MainActivity.class,
+        Class<?>[] stateful = {AdsManager.class, DataShare.class, AdsTools.class, FlurryInit.class, MainActivity.class,
                 SplashScreenActivity.class, FileUtil.class, FlurryConfig.class, IronSource.class,
                 // its roots, cached per authority, hold the storage folder of the test that first asked
                 FileProvider.class};

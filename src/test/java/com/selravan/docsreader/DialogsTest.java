@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.selravan.docsreader.ui.activities.IntroActivity;
 import com.selravan.docsreader.ui.rating.BaseRatingBar;
-import com.selravan.docsreader.ui.widget.FeedbackDialog2;
+import com.selravan.docsreader.ui.widget.FeedbackDialog;
 import com.selravan.docsreader.ui.widget.RateStarDialog;
 
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class DialogsTest extends AppTestCase {
             Dialog rate = rateWithStar(star);
             Dialog feedback = ShadowDialog.getLatestDialog();
             assertNotSame(rate, feedback);
-            assertTrue(feedback instanceof FeedbackDialog2);
+            assertTrue(feedback instanceof FeedbackDialog);
             assertTrue(feedback.isShowing());
             assertNull(shadowOf(host).getNextStartedActivity());
             feedback.findViewById(R.id.btn_dialog_feedback_close).performClick();

@@ -40,7 +40,7 @@ public class FileUtilTest extends AppTestCase {
         assertTrue(FileUtil.mPdfFiles.contains(nested));
         assertEquals(1, FileUtil.mWordFiles.size());
         assertEquals(1, FileUtil.mExcelFiles.size());
-        assertEquals(1, FileUtil.mPowerPoinFiles.size());
+        assertEquals(1, FileUtil.mPowerPointFiles.size());
         assertEquals("notes.txt", FileUtil.mDocumentFile.get(0).getName());
 
         assertTrue(nested.delete());

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.selravan.docsreader.base.Contans;
+import com.selravan.docsreader.base.Constants;
 import com.selravan.docsreader.ui.activities.ExcelViewActivity;
 import com.selravan.docsreader.ui.activities.FileViewActivity;
 import com.selravan.docsreader.ui.activities.MainActivity;
@@ -34,8 +34,8 @@ public class FileViewActivityTest extends AppTestCase {
 
     private static Intent viewerIntent(Class<?> viewer, File file) {
         Bundle bundle = new Bundle();
-        bundle.putString(Contans.FILE_PATH, file.getAbsolutePath());
-        return new Intent(RuntimeEnvironment.getApplication(), viewer).putExtra(Contans.BUNDLE, bundle);
+        bundle.putString(Constants.FILE_PATH, file.getAbsolutePath());
+        return new Intent(RuntimeEnvironment.getApplication(), viewer).putExtra(Constants.BUNDLE, bundle);
     }
 
     private static String text(FileViewActivity viewer, int id) {

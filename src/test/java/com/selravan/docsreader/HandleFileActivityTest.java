@@ -15,7 +15,7 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
-import com.selravan.docsreader.base.Contans;
+import com.selravan.docsreader.base.Constants;
 import com.selravan.docsreader.ui.activities.ExcelViewActivity;
 import com.selravan.docsreader.ui.activities.FileViewActivity;
 import com.selravan.docsreader.ui.activities.HandleFileActivity;
@@ -89,14 +89,14 @@ public class HandleFileActivityTest extends AppTestCase {
         handler = handle(new Intent(Intent.ACTION_VIEW, Uri.fromFile(xlsx)));
         started = shadowOf(handler).getNextStartedActivity();
         assertEquals(ExcelViewActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(xlsx.getAbsolutePath(), started.getBundleExtra(Contans.BUNDLE).getString(Contans.FILE_PATH));
+        assertEquals(xlsx.getAbsolutePath(), started.getBundleExtra(Constants.BUNDLE).getString(Constants.FILE_PATH));
 
         File docx = SampleDocs.docx(storage, "letter.docx", "x");
         handler = handle(new Intent(Intent.ACTION_VIEW, Uri.fromFile(docx)));
         started = shadowOf(handler).getNextStartedActivity();
         assertEquals(FileViewActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(started.getBundleExtra(Contans.BUNDLE).getBoolean(Contans.ISFROM_HANDLE));
-        assertEquals(docx.getAbsolutePath(), started.getBundleExtra(Contans.BUNDLE).getString(Contans.FILE_PATH));
+        assertTrue(started.getBundleExtra(Constants.BUNDLE).getBoolean(Constants.ISFROM_HANDLE));
+        assertEquals(docx.getAbsolutePath(), started.getBundleExtra(Constants.BUNDLE).getString(Constants.FILE_PATH));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class HandleFileActivityTest extends AppTestCase {
         Bundle bundle = new Bundle();
         bundle.putString("file_path", text.getAbsolutePath());
         HandleFileActivity handler = handle(new Intent().putExtra("bundle", bundle));
-        assertEquals(text.getAbsolutePath(), shadowOf(handler).getNextStartedActivity().getBundleExtra(Contans.BUNDLE).getString(Contans.FILE_PATH));
+        assertEquals(text.getAbsolutePath(), shadowOf(handler).getNextStartedActivity().getBundleExtra(Constants.BUNDLE).getString(Constants.FILE_PATH));
     }
 
     @Test
@@ -113,7 +113,7 @@ public class HandleFileActivityTest extends AppTestCase {
         Robolectric.setupContentProvider(DocumentProvider.class, "other.app.documents");
         DocumentProvider.path = SampleDocs.docx(storage, "shared.docx", "x").getAbsolutePath();
         HandleFileActivity handler = handle(new Intent(Intent.ACTION_VIEW, Uri.parse("content://other.app.documents/1")));
-        assertEquals(DocumentProvider.path, shadowOf(handler).getNextStartedActivity().getBundleExtra(Contans.BUNDLE).getString(Contans.FILE_PATH));
+        assertEquals(DocumentProvider.path, shadowOf(handler).getNextStartedActivity().getBundleExtra(Constants.BUNDLE).getString(Constants.FILE_PATH));
 
         DocumentProvider.path = null;
         handler = handle(new Intent(Intent.ACTION_VIEW, Uri.parse("content://other.app.documents/2")));
@@ -130,7 +130,7 @@ public class HandleFileActivityTest extends AppTestCase {
         handler = handle(new Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(app, "com.synedor.document.officereader.provider", xlsx)));
         started = shadowOf(handler).getNextStartedActivity();
         assertEquals(ExcelViewActivity.class.getName(), started.getComponent().getClassName());
-        String copy = started.getBundleExtra(Contans.BUNDLE).getString(Contans.FILE_PATH);
+        String copy = started.getBundleExtra(Constants.BUNDLE).getString(Constants.FILE_PATH);
         assertArrayEquals(Files.readAllBytes(xlsx.toPath()), Files.readAllBytes(Paths.get(copy)));
     }
 

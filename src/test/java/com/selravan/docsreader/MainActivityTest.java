@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selravan.docsreader.base.Contans;
+import com.selravan.docsreader.base.Constants;
 import com.selravan.docsreader.ui.activities.ExcelViewActivity;
 import com.selravan.docsreader.ui.activities.FileViewActivity;
 import com.selravan.docsreader.ui.activities.IntroActivity;
@@ -77,7 +77,7 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void emptyCategoryShowsTheNoFileView() {
-        FileUtil.mPowerPoinFiles.clear();
+        FileUtil.mPowerPointFiles.clear();
         openCategory(R.id.lnl_ppt);
         assertEquals(View.VISIBLE, main.findViewById(R.id.rll_no_file).getVisibility());
     }
@@ -95,14 +95,14 @@ public class MainActivityTest extends AppTestCase {
         click(openCategory(R.id.lnl_excel), 0, R.id.rll_container);
         Intent excel = shadowOf(main).getNextStartedActivity();
         assertEquals(ExcelViewActivity.class.getName(), excel.getComponent().getClassName());
-        assertEquals(FileUtil.mExcelFiles.get(0).getAbsolutePath(), excel.getBundleExtra(Contans.BUNDLE).getString(Contans.FILE_PATH));
+        assertEquals(FileUtil.mExcelFiles.get(0).getAbsolutePath(), excel.getBundleExtra(Constants.BUNDLE).getString(Constants.FILE_PATH));
 
         main.onBackPressed();
         idle();
         click(openCategory(R.id.lnl_word), 0, R.id.rll_container);
         Intent word = shadowOf(main).getNextStartedActivity();
         assertEquals(FileViewActivity.class.getName(), word.getComponent().getClassName());
-        assertEquals(FileUtil.mWordFiles.get(0).getAbsolutePath(), word.getBundleExtra(Contans.BUNDLE).getString(Contans.FILE_PATH));
+        assertEquals(FileUtil.mWordFiles.get(0).getAbsolutePath(), word.getBundleExtra(Constants.BUNDLE).getString(Constants.FILE_PATH));
 
         // PDFs and spreadsheets are recorded as recent when opened
         assertEquals(2, new StorageUtil(main).getRecent(main).size());

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selravan.docsreader.base.Contans;
+import com.selravan.docsreader.base.Constants;
 import com.selravan.docsreader.ui.activities.FileViewActivity;
 import com.selravan.docsreader.ui.activities.PDFViewActivity;
 import com.selravan.docsreader.ui.activities.SearchFileActivity;
@@ -62,7 +62,7 @@ public class SearchFileActivityTest extends AppTestCase {
                 assertEquals("guide.pdf", new File(opened.getData().getPath()).getName());
             } else {
                 assertEquals(FileViewActivity.class.getName(), opened.getComponent().getClassName());
-                assertTrue(opened.getBundleExtra(Contans.BUNDLE).getString(Contans.FILE_PATH).endsWith("Guide-notes.docx"));
+                assertTrue(opened.getBundleExtra(Constants.BUNDLE).getString(Constants.FILE_PATH).endsWith("Guide-notes.docx"));
             }
         }
 

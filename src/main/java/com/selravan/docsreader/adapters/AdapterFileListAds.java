@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selravan.docsreader.R;
-import com.selravan.docsreader.interfaces.IOnTemClickListener;
+import com.selravan.docsreader.interfaces.IOnItemClickListener;
 import com.selravan.docsreader.utils.FileUtil;
 
 import java.io.File;
@@ -31,7 +31,7 @@ public class AdapterFileListAds extends RecyclerView.Adapter {
     private String extension;
     private static final int CONTENT = 0;
     private static final int AD = 1;
-    private IOnTemClickListener mIOnTemClickListener;
+    private IOnItemClickListener mIOnItemClickListener;
     private List<File> mListFileUtil;
 
 
@@ -39,12 +39,12 @@ public class AdapterFileListAds extends RecyclerView.Adapter {
      * The given list is kept by reference, not copied, so changes the caller makes show up on the
      * next bind. A null list gives zero rows.
      */
-    public AdapterFileListAds(ArrayList<File> list, int imagePath, Context context, String extension, IOnTemClickListener mIOnTemClickListener) {
+    public AdapterFileListAds(ArrayList<File> list, int imagePath, Context context, String extension, IOnItemClickListener mIOnItemClickListener) {
         allFilePaths = list;
         this.imagePath = imagePath;
         this.context = context;
         this.extension = extension;
-        this.mIOnTemClickListener = mIOnTemClickListener;
+        this.mIOnItemClickListener = mIOnItemClickListener;
         this.mListFileUtil = new ArrayList<>();
         mListFileUtil = list;
     }
@@ -113,8 +113,8 @@ public class AdapterFileListAds extends RecyclerView.Adapter {
             viewHolder.rllContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mIOnTemClickListener != null) {
-                        mIOnTemClickListener.OnItemClick(v, mListFileUtil, position);
+                    if (mIOnItemClickListener != null) {
+                        mIOnItemClickListener.OnItemClick(v, mListFileUtil, position);
                     }
                 }
             });

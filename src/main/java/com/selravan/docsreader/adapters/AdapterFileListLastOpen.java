@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selravan.docsreader.R;
-import com.selravan.docsreader.interfaces.IOnTemClickListener;
+import com.selravan.docsreader.interfaces.IOnItemClickListener;
 import com.selravan.docsreader.utils.FileUtil;
 import com.lid.lib.LabelTextView;
 
@@ -33,7 +33,7 @@ public class AdapterFileListLastOpen extends RecyclerView.Adapter {
     private String extension;
     private static final int CONTENT = 0;
     private static final int AD = 1;
-    private IOnTemClickListener mIOnTemClickListener;
+    private IOnItemClickListener mIOnItemClickListener;
     private List<File> mListFileUtil;
 
 
@@ -42,12 +42,12 @@ public class AdapterFileListLastOpen extends RecyclerView.Adapter {
      * Every size is copied in full and in order: a null or empty list gives no rows, and 3 files
      * give 3 rows.
      */
-    public AdapterFileListLastOpen(ArrayList<File> list, int imagePath, Context context, String extension, IOnTemClickListener mIOnTemClickListener) {
+    public AdapterFileListLastOpen(ArrayList<File> list, int imagePath, Context context, String extension, IOnItemClickListener mIOnItemClickListener) {
         allFilePaths = list;
         this.imagePath = imagePath;
         this.context = context;
         this.extension = extension;
-        this.mIOnTemClickListener = mIOnTemClickListener;
+        this.mIOnItemClickListener = mIOnItemClickListener;
         this.mListFileUtil = new ArrayList<>();
         if(list != null){
             if(list.size() == 1){
@@ -138,8 +138,8 @@ public class AdapterFileListLastOpen extends RecyclerView.Adapter {
             viewHolder.rllContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mIOnTemClickListener != null) {
-                        mIOnTemClickListener.OnItemClick(v, mListFileUtil, position);
+                    if (mIOnItemClickListener != null) {
+                        mIOnItemClickListener.OnItemClick(v, mListFileUtil, position);
                     }
                 }
             });
@@ -147,8 +147,8 @@ public class AdapterFileListLastOpen extends RecyclerView.Adapter {
             viewHolder.imgInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mIOnTemClickListener != null) {
-                        mIOnTemClickListener.OnIconClick(v, mListFileUtil, position);
+                    if (mIOnItemClickListener != null) {
+                        mIOnItemClickListener.OnIconClick(v, mListFileUtil, position);
                     }
                 }
             });

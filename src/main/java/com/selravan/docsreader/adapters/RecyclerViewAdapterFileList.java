@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selravan.docsreader.R;
-import com.selravan.docsreader.interfaces.IOnTemClickListener;
+import com.selravan.docsreader.interfaces.IOnItemClickListener;
 import com.selravan.docsreader.utils.FileUtil;
 
 import java.io.File;
@@ -30,14 +30,14 @@ public class RecyclerViewAdapterFileList extends RecyclerView.Adapter {
     private String extension;
     private static final int CONTENT = 0;
     private static final int AD = 1;
-    private IOnTemClickListener mIOnTemClickListener;
+    private IOnItemClickListener mIOnItemClickListener;
     private List<File> mListFileUtil;
 
     /**
      * Copies every entry in order into a new list, so later changes to the caller's list are not
      * seen. A null or empty list gives no rows.
      */
-    public RecyclerViewAdapterFileList(ArrayList<File> list, int imagePath, Context context, String extension, IOnTemClickListener mIOnTemClickListener) {
+    public RecyclerViewAdapterFileList(ArrayList<File> list, int imagePath, Context context, String extension, IOnItemClickListener mIOnItemClickListener) {
         mListFileUtil = new ArrayList<>();
         if(list != null){
             if(list.size() == 1){
@@ -55,7 +55,7 @@ public class RecyclerViewAdapterFileList extends RecyclerView.Adapter {
         this.imagePath = imagePath;
         this.context = context;
         this.extension = extension;
-        this.mIOnTemClickListener = mIOnTemClickListener;
+        this.mIOnItemClickListener = mIOnItemClickListener;
     }
 
 
@@ -110,8 +110,8 @@ public class RecyclerViewAdapterFileList extends RecyclerView.Adapter {
             viewHolder.rllContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mIOnTemClickListener != null) {
-                        mIOnTemClickListener.OnItemClick(v, mListFileUtil, position);
+                    if (mIOnItemClickListener != null) {
+                        mIOnItemClickListener.OnItemClick(v, mListFileUtil, position);
                     }
                 }
             });

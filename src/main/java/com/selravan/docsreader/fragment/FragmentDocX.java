@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selravan.docsreader.R;
 import com.selravan.docsreader.adapters.AdapterFileListNoAds;
 import com.selravan.docsreader.adapters.RecyclerViewAdapterFileList;
-import com.selravan.docsreader.interfaces.IOnTemClickListener;
+import com.selravan.docsreader.interfaces.IOnItemClickListener;
 import com.selravan.docsreader.ui.activities.MainActivity;
 import com.selravan.docsreader.ui.ads.log.LogUtils;
 import com.selravan.docsreader.utils.FileUtil;
@@ -37,7 +37,7 @@ import java.util.List;
 public class FragmentDocX extends Fragment implements View.OnClickListener {
     private RecyclerView rcvFile;
     private RecyclerViewAdapterFileList recyclerViewAdapterFileList;
-    private IOnTemClickListener mIOnTemClickListener;
+    private IOnItemClickListener mIOnItemClickListener;
     private ArrayList<File> mListFile;
     private boolean isTypeGird = true;
     private ImageButton imgBack;
@@ -49,8 +49,8 @@ public class FragmentDocX extends Fragment implements View.OnClickListener {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The host must implement IOnTemClickListener, or this cast throws ClassCastException.
-        mIOnTemClickListener = (IOnTemClickListener) context;
+        // The host must implement IOnItemClickListener, or this cast throws ClassCastException.
+        mIOnItemClickListener = (IOnItemClickListener) context;
     }
 
     @Override
@@ -97,20 +97,20 @@ public class FragmentDocX extends Fragment implements View.OnClickListener {
             rllNoFile.setVisibility(View.GONE);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
             rcvFile.setLayoutManager(gridLayoutManager);
-            mAdapterFileListNoAds = new AdapterFileListNoAds(mListFile, R.drawable.file_folder, getContext(), "excel", new IOnTemClickListener() {
+            mAdapterFileListNoAds = new AdapterFileListNoAds(mListFile, R.drawable.file_folder, getContext(), "excel", new IOnItemClickListener() {
                 @Override
                 public void OnItemClick(View view, List<File> data, int pos) {
                     LogUtils.log("click ^.^ " + pos);
                     // Clicks are forwarded only when onAttach stored a host listener.
-                    if (mIOnTemClickListener != null) {
-                        mIOnTemClickListener.OnItemClick(view, data, pos);
+                    if (mIOnItemClickListener != null) {
+                        mIOnItemClickListener.OnItemClick(view, data, pos);
                     }
                 }
 
                 @Override
                 public void OnIconClick(View view, List<File> data, int pos) {
-                    if (mIOnTemClickListener != null) {
-                        mIOnTemClickListener.OnIconClick(view, data, pos);
+                    if (mIOnItemClickListener != null) {
+                        mIOnItemClickListener.OnIconClick(view, data, pos);
                     }
                 }
             });
@@ -140,19 +140,19 @@ public class FragmentDocX extends Fragment implements View.OnClickListener {
         // its current visibility.
         if (mListFile != null) {
             rcvFile.setLayoutManager(new LinearLayoutManager(getContext()));
-            recyclerViewAdapterFileList = new RecyclerViewAdapterFileList(mListFile, R.drawable.file_folder, getContext(), "excel", new IOnTemClickListener() {
+            recyclerViewAdapterFileList = new RecyclerViewAdapterFileList(mListFile, R.drawable.file_folder, getContext(), "excel", new IOnItemClickListener() {
                 @Override
                 public void OnItemClick(View view, List<File> data, int pos) {
                     LogUtils.log("click ^.^ " + pos);
-                    if (mIOnTemClickListener != null) {
-                        mIOnTemClickListener.OnItemClick(view, data, pos);
+                    if (mIOnItemClickListener != null) {
+                        mIOnItemClickListener.OnItemClick(view, data, pos);
                     }
                 }
 
                 @Override
                 public void OnIconClick(View view, List<File> data, int pos) {
-                    if (mIOnTemClickListener != null) {
-                        mIOnTemClickListener.OnIconClick(view, data, pos);
+                    if (mIOnItemClickListener != null) {
+                        mIOnItemClickListener.OnIconClick(view, data, pos);
                     }
                 }
             });

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selravan.docsreader.R;
 import com.selravan.docsreader.adapters.AdapterFileListNoAds;
 import com.selravan.docsreader.adapters.RecyclerViewAdapterFileList;
-import com.selravan.docsreader.interfaces.IOnTemClickListener;
+import com.selravan.docsreader.interfaces.IOnItemClickListener;
 import com.selravan.docsreader.ui.activities.MainActivity;
 import com.selravan.docsreader.utils.FileUtil;
 
@@ -36,7 +36,7 @@ import java.util.List;
 public class FragmentExcel extends Fragment implements View.OnClickListener {
     private RecyclerView rcvFile;
     private RecyclerViewAdapterFileList recyclerViewAdapterFileList;
-    private IOnTemClickListener mIOnTemClickListener;
+    private IOnItemClickListener mIOnItemClickListener;
     private ArrayList<File> mListFile;
     private boolean isTypeGird = true;
     private ImageButton imgBack;
@@ -48,8 +48,8 @@ public class FragmentExcel extends Fragment implements View.OnClickListener {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The host must implement IOnTemClickListener; any other host makes this cast throw.
-        mIOnTemClickListener = (IOnTemClickListener) context;
+        // The host must implement IOnItemClickListener; any other host makes this cast throw.
+        mIOnItemClickListener = (IOnItemClickListener) context;
     }
 
     @Override
@@ -94,19 +94,19 @@ public class FragmentExcel extends Fragment implements View.OnClickListener {
             rllNoFile.setVisibility(View.GONE);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
             rcvFile.setLayoutManager(gridLayoutManager);
-            mAdapterFileListNoAds = new AdapterFileListNoAds(mListFile, R.drawable.file_folder, getContext(), "excel", new IOnTemClickListener() {
+            mAdapterFileListNoAds = new AdapterFileListNoAds(mListFile, R.drawable.file_folder, getContext(), "excel", new IOnItemClickListener() {
                 @Override
                 public void OnItemClick(View view, List<File> data, int pos) {
                     // The host is called only if onAttach stored a listener.
-                    if (mIOnTemClickListener != null) {
-                        mIOnTemClickListener.OnItemClick(view, data, pos);
+                    if (mIOnItemClickListener != null) {
+                        mIOnItemClickListener.OnItemClick(view, data, pos);
                     }
                 }
 
                 @Override
                 public void OnIconClick(View view, List<File> data, int pos) {
-                    if (mIOnTemClickListener != null) {
-                        mIOnTemClickListener.OnIconClick(view, data, pos);
+                    if (mIOnItemClickListener != null) {
+                        mIOnItemClickListener.OnIconClick(view, data, pos);
                     }
                 }
             });
@@ -135,18 +135,18 @@ public class FragmentExcel extends Fragment implements View.OnClickListener {
         // visibility.
         if (mListFile != null) {
             rcvFile.setLayoutManager(new LinearLayoutManager(getContext()));
-            recyclerViewAdapterFileList = new RecyclerViewAdapterFileList(mListFile, R.drawable.file_folder, getContext(), "excel", new IOnTemClickListener() {
+            recyclerViewAdapterFileList = new RecyclerViewAdapterFileList(mListFile, R.drawable.file_folder, getContext(), "excel", new IOnItemClickListener() {
                 @Override
                 public void OnItemClick(View view, List<File> data, int pos) {
-                    if (mIOnTemClickListener != null) {
-                        mIOnTemClickListener.OnItemClick(view, data, pos);
+                    if (mIOnItemClickListener != null) {
+                        mIOnItemClickListener.OnItemClick(view, data, pos);
                     }
                 }
 
                 @Override
                 public void OnIconClick(View view, List<File> data, int pos) {
-                    if (mIOnTemClickListener != null) {
-                        mIOnTemClickListener.OnIconClick(view, data, pos);
+                    if (mIOnItemClickListener != null) {
+                        mIOnItemClickListener.OnIconClick(view, data, pos);
                     }
                 }
             });

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selravan.docsreader.R;
 import com.selravan.docsreader.adapters.RecyclerViewAdapterFileList;
-import com.selravan.docsreader.interfaces.IOnTemClickListener;
+import com.selravan.docsreader.interfaces.IOnItemClickListener;
 import com.selravan.docsreader.ui.activities.App;
 import com.selravan.docsreader.utils.StorageUtil;
 
@@ -28,17 +28,17 @@ import java.util.List;
  * empty-state view. Taps are passed on to the host activity.
  */
 public class FragmentRecent extends Fragment {
-    private IOnTemClickListener mIOnTemClickListener;
+    private IOnItemClickListener mIOnItemClickListener;
     private ArrayList<File> mList;
     private ImageButton imgBack;
 
     /**
-     * The host activity must implement IOnTemClickListener, or this cast throws ClassCastException
+     * The host activity must implement IOnItemClickListener, or this cast throws ClassCastException
      * on attach.
      */
     public void onAttach(Context context) {
         super.onAttach(context);
-        mIOnTemClickListener = (IOnTemClickListener) context;
+        mIOnItemClickListener = (IOnItemClickListener) context;
     }
 
     @Override
@@ -57,18 +57,18 @@ public class FragmentRecent extends Fragment {
         // Replaces the empty list made in onCreateView. The recent files are read again each time
         // the view is created, using the application context.
         mList = new StorageUtil(App.getAppContext()).getRecent(App.getAppContext());
-        RecyclerViewAdapterFileList list = new RecyclerViewAdapterFileList(mList, R.drawable.file_folder, getContext(), "excel", new IOnTemClickListener() {
+        RecyclerViewAdapterFileList list = new RecyclerViewAdapterFileList(mList, R.drawable.file_folder, getContext(), "excel", new IOnItemClickListener() {
             @Override
             public void OnItemClick(View view, List<File> files, int position) {
-                if (mIOnTemClickListener != null) {
-                    mIOnTemClickListener.OnItemClick(view, files, position);
+                if (mIOnItemClickListener != null) {
+                    mIOnItemClickListener.OnItemClick(view, files, position);
                 }
             }
 
             @Override
             public void OnIconClick(View view, List<File> files, int position) {
-                if (mIOnTemClickListener != null) {
-                    mIOnTemClickListener.OnIconClick(view, files, position);
+                if (mIOnItemClickListener != null) {
+                    mIOnItemClickListener.OnIconClick(view, files, position);
                 }
             }
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selravan.docsreader.R;
 import com.selravan.docsreader.adapters.AdapterFileListNoAds;
 import com.selravan.docsreader.adapters.RecyclerViewAdapterFileList;
-import com.selravan.docsreader.interfaces.IOnTemClickListener;
+import com.selravan.docsreader.interfaces.IOnItemClickListener;
 import com.selravan.docsreader.ui.activities.MainActivity;
 import com.selravan.docsreader.utils.FileUtil;
 
@@ -34,7 +34,7 @@ import java.util.List;
  * iv_list icon. Item and icon taps are passed on to the host activity.
  */
 public class FragmentText extends Fragment implements View.OnClickListener {
-    private IOnTemClickListener mIOnTemClickListener;
+    private IOnItemClickListener mIOnItemClickListener;
     private ArrayList<File> mListFile;
     private RecyclerView rcvFile;
     private ImageButton imgBack;
@@ -50,12 +50,12 @@ public class FragmentText extends Fragment implements View.OnClickListener {
     private AdapterFileListNoAds mAdapterFileListNoAds;
 
     /**
-     * The host activity must implement IOnTemClickListener, or this cast throws ClassCastException
+     * The host activity must implement IOnItemClickListener, or this cast throws ClassCastException
      * on attach.
      */
     public void onAttach(Context context) {
         super.onAttach(context);
-        mIOnTemClickListener = (IOnTemClickListener) context;
+        mIOnItemClickListener = (IOnItemClickListener) context;
     }
 
 
@@ -111,18 +111,18 @@ public class FragmentText extends Fragment implements View.OnClickListener {
             final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
             rcvFile.setLayoutManager(gridLayoutManager);
 
-            mAdapterFileListNoAds = new AdapterFileListNoAds(mListFile, R.drawable.file_folder, getContext(), "excel", new IOnTemClickListener() {
+            mAdapterFileListNoAds = new AdapterFileListNoAds(mListFile, R.drawable.file_folder, getContext(), "excel", new IOnItemClickListener() {
                 @Override
                 public void OnItemClick(View view, List<File> files, int position) {
-                    if (mIOnTemClickListener != null) {
-                        mIOnTemClickListener.OnItemClick(view, files, position);
+                    if (mIOnItemClickListener != null) {
+                        mIOnItemClickListener.OnItemClick(view, files, position);
                     }
                 }
 
                 @Override
                 public void OnIconClick(View view, List<File> files, int position) {
-                    if (mIOnTemClickListener != null) {
-                        mIOnTemClickListener.OnIconClick(view, files, position);
+                    if (mIOnItemClickListener != null) {
+                        mIOnItemClickListener.OnIconClick(view, files, position);
                     }
                 }
 
@@ -157,18 +157,18 @@ public class FragmentText extends Fragment implements View.OnClickListener {
     private void changeToList() {
         if (mListFile != null){
             rcvFile.setLayoutManager(new LinearLayoutManager(getContext()));
-            recyclerViewAdapterFileList = new RecyclerViewAdapterFileList(mListFile, R.drawable.file_folder, getContext(), "excel", new IOnTemClickListener() {
+            recyclerViewAdapterFileList = new RecyclerViewAdapterFileList(mListFile, R.drawable.file_folder, getContext(), "excel", new IOnItemClickListener() {
                 @Override
                 public void OnItemClick(View view, List<File> files, int position) {
-                    if (mIOnTemClickListener != null) {
-                        mIOnTemClickListener.OnItemClick(view, files, position);
+                    if (mIOnItemClickListener != null) {
+                        mIOnItemClickListener.OnItemClick(view, files, position);
                     }
                 }
 
                 @Override
                 public void OnIconClick(View view, List<File> files, int position) {
-                    if (mIOnTemClickListener != null) {
-                        mIOnTemClickListener.OnIconClick(view, files, position);
+                    if (mIOnItemClickListener != null) {
+                        mIOnItemClickListener.OnIconClick(view, files, position);
                     }
                 }
 

@@ -28,7 +28,7 @@ public class FileUtil {
     public static ArrayList<File> mPdfFiles = new ArrayList<>();
     public static ArrayList<File> mWordFiles = new ArrayList<>();
     public static ArrayList<File> mExcelFiles = new ArrayList<>();
-    public static ArrayList<File> mPowerPoinFiles = new ArrayList<>();
+    public static ArrayList<File> mPowerPointFiles = new ArrayList<>();
     public static ArrayList<File> mDocumentFile = new ArrayList<>();
 
     public static int fileType(File file) {
@@ -103,7 +103,7 @@ public class FileUtil {
             mPdfFiles = pdf;
             mWordFiles = word;
             mExcelFiles = excel;
-            mPowerPoinFiles = ppt;
+            mPowerPointFiles = ppt;
             mDocumentFile = text;
             emitter.onNext(found);
             emitter.onComplete();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.selravan.docsreader.base.Contans;
+import com.selravan.docsreader.base.Constants;
 
 /**
  * Shows a spreadsheet in the document viewer.
@@ -23,7 +23,7 @@ public class ExcelViewActivity extends FileViewActivity {
 
     private static Intent intent(Context context, String path) {
         Bundle bundle = new Bundle();
-        bundle.putString(Contans.FILE_PATH, path);
-        return new Intent(context, ExcelViewActivity.class).putExtra(Contans.BUNDLE, bundle);
+        bundle.putString(Constants.FILE_PATH, path);
+        return new Intent(context, ExcelViewActivity.class).putExtra(Constants.BUNDLE, bundle);
     }
 }

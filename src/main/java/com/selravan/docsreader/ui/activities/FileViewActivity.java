@@ -27,8 +27,8 @@ import androidx.core.content.FileProvider;
 
 import com.selravan.docsreader.R;
 import com.selravan.docsreader.base.BaseActivity;
-import com.selravan.docsreader.base.Contans;
-import com.selravan.docsreader.ui.ads.DocxTools;
+import com.selravan.docsreader.base.Constants;
+import com.selravan.docsreader.ui.ads.AdsTools;
 import com.selravan.docsreader.utils.PreferencesUtil;
 import com.selravan.docsreader.utils.StorageUtil;
 import com.kingfisher.easyviewindicator.AnyViewIndicator;
@@ -369,13 +369,13 @@ public class FileViewActivity extends BaseActivity {
         super.init();
         // Callers must put FILE_PATH inside the BUNDLE extra. Without it filepath stays null and
         // new File(filepath) throws NullPointerException.
-        Bundle bundle = getIntent().getBundleExtra(Contans.BUNDLE);
+        Bundle bundle = getIntent().getBundleExtra(Constants.BUNDLE);
         if (bundle != null) {
-            if (bundle.containsKey(Contans.FILE_PATH)) {
-                filepath = bundle.getString(Contans.FILE_PATH);
+            if (bundle.containsKey(Constants.FILE_PATH)) {
+                filepath = bundle.getString(Constants.FILE_PATH);
             }
-            if (bundle.containsKey(Contans.ISFROM_HANDLE)) {
-                isFromHandle = bundle.getBoolean(Contans.ISFROM_HANDLE);
+            if (bundle.containsKey(Constants.ISFROM_HANDLE)) {
+                isFromHandle = bundle.getBoolean(Constants.ISFROM_HANDLE);
             }
         }
         mFile = new File(filepath);
@@ -421,6 +421,6 @@ public class FileViewActivity extends BaseActivity {
             public void onChildViewRemoved(View parent, View child) {
             }
         });
-        DocxTools.showNativeView(activity, adContainer);
+        AdsTools.showNativeView(activity, adContainer);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.selravan.docsreader.R;
-import com.selravan.docsreader.base.Contans;
+import com.selravan.docsreader.base.Constants;
 import com.selravan.docsreader.utils.PathUtil;
 import com.selravan.docsreader.utils.StorageUtil;
 
@@ -83,9 +83,9 @@ public class HandleFileActivity extends AppCompatActivity {
             } else {
                 Intent intent = new Intent(HandleFileActivity.this, FileViewActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putBoolean(Contans.ISFROM_HANDLE, true);
-                bundle.putString(Contans.FILE_PATH, mFile.getAbsolutePath());
-                intent.putExtra(Contans.BUNDLE, bundle);
+                bundle.putBoolean(Constants.ISFROM_HANDLE, true);
+                bundle.putString(Constants.FILE_PATH, mFile.getAbsolutePath());
+                intent.putExtra(Constants.BUNDLE, bundle);
                 // onActivityResult ignores request code 998, and this activity finishes right
                 // after launching.
                 startActivityForResult(intent, 998);

@@ -18,18 +18,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selravan.docsreader.R;
 import com.selravan.docsreader.adapters.AdapterFileListLastOpen;
 import com.selravan.docsreader.adapters.RecyclerViewItemDecorator;
-import com.selravan.docsreader.base.Contans;
+import com.selravan.docsreader.base.Constants;
 import com.selravan.docsreader.fragment.FragmentDocX;
 import com.selravan.docsreader.fragment.FragmentExcel;
 import com.selravan.docsreader.fragment.FragmentPdf;
 import com.selravan.docsreader.fragment.FragmentPpt;
 import com.selravan.docsreader.fragment.FragmentRecent;
 import com.selravan.docsreader.fragment.FragmentText;
-import com.selravan.docsreader.interfaces.IOnTemClickListener;
+import com.selravan.docsreader.interfaces.IOnItemClickListener;
 import com.selravan.docsreader.ui.ads.DataShare;
 import com.selravan.docsreader.ui.ads.DialogRewardAds;
-import com.selravan.docsreader.ui.ads.Docx;
-import com.selravan.docsreader.ui.ads.RWlistener;
+import com.selravan.docsreader.ui.ads.AdsManager;
+import com.selravan.docsreader.ui.ads.RewardListener;
 import com.selravan.docsreader.ui.ads.RewardAds;
 import com.selravan.docsreader.ui.widget.PopupFileDetail;
 import com.selravan.docsreader.ui.widget.RateStarDialog;
@@ -44,7 +44,7 @@ import java.util.List;
  * Main screen: one entry per document kind with its file count, search, about, the coin shop and
  * the last opened files. A category opens its fragment over the screen; back closes it.
  */
-public class MainActivity extends AppCompatActivity implements IOnTemClickListener, View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements IOnItemClickListener, View.OnClickListener {
     /**
      * The living main screen, for screens that refresh its last-opened list; null otherwise.
      */
@@ -71,14 +71,14 @@ public class MainActivity extends AppCompatActivity implements IOnTemClickListen
         ((TextView) findViewById(R.id.tv_count_pdf)).setText(String.valueOf(FileUtil.mPdfFiles.size()));
         ((TextView) findViewById(R.id.tv_count_word)).setText(String.valueOf(FileUtil.mWordFiles.size()));
         ((TextView) findViewById(R.id.tv_count_excel)).setText(String.valueOf(FileUtil.mExcelFiles.size()));
-        ((TextView) findViewById(R.id.tv_count_ppt)).setText(String.valueOf(FileUtil.mPowerPoinFiles.size()));
+        ((TextView) findViewById(R.id.tv_count_ppt)).setText(String.valueOf(FileUtil.mPowerPointFiles.size()));
         ((TextView) findViewById(R.id.tv_count_text)).setText(String.valueOf(FileUtil.mDocumentFile.size()));
         tvCoin = findViewById(R.id.tv_count_coin);
         rcvLastOpen = findViewById(R.id.rcv_last_open);
         rcvLastOpen.setLayoutManager(new GridLayoutManager(this, 2));
         rcvLastOpen.addItemDecoration(new RecyclerViewItemDecorator(16));
         UpdateLastOpen();
-        RewardAds.loadRewardedAds(this, new RWlistener() {
+        RewardAds.loadRewardedAds(this, new RewardListener() {
             @Override
             public void open() {
             }
@@ -167,8 +167,8 @@ public class MainActivity extends AppCompatActivity implements IOnTemClickListen
             ExcelViewActivity.start(this, file.getAbsolutePath());
         } else {
             Bundle bundle = new Bundle();
-            bundle.putString(Contans.FILE_PATH, file.getAbsolutePath());
-            startActivity(new Intent(this, FileViewActivity.class).putExtra(Contans.BUNDLE, bundle));
+            bundle.putString(Constants.FILE_PATH, file.getAbsolutePath());
+            startActivity(new Intent(this, FileViewActivity.class).putExtra(Constants.BUNDLE, bundle));
         }
         overridePendingTransition(R.anim.slide_up, R.anim.no_animation);
     }
@@ -195,14 +195,14 @@ public class MainActivity extends AppCompatActivity implements IOnTemClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        Docx.onResume(this);
+        AdsManager.onResume(this);
         tvCoin.setText(String.valueOf(DataShare.getInstance(this).getCoin()));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        Docx.onPause(this);
+        AdsManager.onPause(this);
     }
 
     @Override

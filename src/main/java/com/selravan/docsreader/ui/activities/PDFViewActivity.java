@@ -2,7 +2,7 @@ package com.selravan.docsreader.ui.activities;
 
 import android.os.Bundle;
 
-import com.selravan.docsreader.base.Contans;
+import com.selravan.docsreader.base.Constants;
 
 /**
  * Shows the PDF whose file: Uri is the intent's data, in the document viewer.
@@ -11,8 +11,8 @@ public class PDFViewActivity extends FileViewActivity {
     @Override
     protected void init() {
         Bundle bundle = new Bundle();
-        bundle.putString(Contans.FILE_PATH, getIntent().getData().getPath());
-        getIntent().putExtra(Contans.BUNDLE, bundle);
+        bundle.putString(Constants.FILE_PATH, getIntent().getData().getPath());
+        getIntent().putExtra(Constants.BUNDLE, bundle);
         super.init();
     }
 }

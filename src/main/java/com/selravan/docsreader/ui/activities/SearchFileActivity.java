@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selravan.docsreader.R;
 import com.selravan.docsreader.adapters.RecyclerViewAdapterFileList;
 import com.selravan.docsreader.base.BaseActivity;
-import com.selravan.docsreader.base.Contans;
-import com.selravan.docsreader.interfaces.IOnTemClickListener;
+import com.selravan.docsreader.base.Constants;
+import com.selravan.docsreader.interfaces.IOnItemClickListener;
 import com.selravan.docsreader.ui.widget.DialogLoading;
 import com.selravan.docsreader.utils.FileUtil;
 import com.selravan.docsreader.utils.StorageUtil;
@@ -55,7 +55,7 @@ public class SearchFileActivity extends BaseActivity implements View.OnClickList
 
     private RecyclerViewAdapterFileList adapterFileList;
     private RecyclerView rvSearch;
-    private IOnTemClickListener iOnTemClickListener;
+    private IOnItemClickListener iOnItemClickListener;
     private File dir;
     private KProgressHUD kProgressHUD;
     private File mFile;
@@ -178,7 +178,7 @@ public class SearchFileActivity extends BaseActivity implements View.OnClickList
                 setAdapter(FileUtil.mWordFiles);
                 break;
             case R.id.ll_search_ppt:
-                setAdapter(FileUtil.mPowerPoinFiles);
+                setAdapter(FileUtil.mPowerPointFiles);
                 break;
             case R.id.iv_search_close:
                 // Clearing the query also restores the default panel and hides the results.
@@ -210,7 +210,7 @@ public class SearchFileActivity extends BaseActivity implements View.OnClickList
         ll_default.setVisibility(View.GONE);
         rvSearch.setVisibility(View.VISIBLE);
 
-        adapterFileList = new RecyclerViewAdapterFileList(files, 1, this, "", new IOnTemClickListener() {
+        adapterFileList = new RecyclerViewAdapterFileList(files, 1, this, "", new IOnItemClickListener() {
             @Override
             public void OnItemClick(View view, List<File> listFiles, int pos) {
                 mFile = listFiles.get(pos);
@@ -241,9 +241,9 @@ public class SearchFileActivity extends BaseActivity implements View.OnClickList
                 Intent intent = new Intent(this, FileViewActivity.class);
                 Bundle bundle = new Bundle();
                 // FileViewActivity receives the path inside a nested Bundle stored under
-                // Contans.BUNDLE, not as a direct extra.
-                bundle.putString(Contans.FILE_PATH, mFile.getAbsolutePath());
-                intent.putExtra(Contans.BUNDLE, bundle);
+                // Constants.BUNDLE, not as a direct extra.
+                bundle.putString(Constants.FILE_PATH, mFile.getAbsolutePath());
+                intent.putExtra(Constants.BUNDLE, bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_up, R.anim.no_animation);
             }

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.selravan.docsreader.R;
 import com.selravan.docsreader.ui.ads.DataShare;
-import com.selravan.docsreader.ui.ads.Docx;
+import com.selravan.docsreader.ui.ads.AdsManager;
 import com.selravan.docsreader.ui.ads.FullAdsListener;
 import com.selravan.docsreader.ui.ads.log.LogUtils;
 import com.selravan.docsreader.utils.FileUtil;
@@ -195,7 +195,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         });
         // For the ad, only a dismissal counts as done, not a successful load. A load error also
         // lets the app continue.
-        Docx.getInstance().loadMediationSplash(this, "YOUR_SPLASH_AD_UNIT_ID", new FullAdsListener() {
+        AdsManager.getInstance().loadMediationSplash(this, "YOUR_SPLASH_AD_UNIT_ID", new FullAdsListener() {
             @Override
             public void onLoaded(String idAds) {
 
@@ -237,13 +237,13 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        Docx.onPause(this);
+        AdsManager.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Docx.onResume(this);
+        AdsManager.onResume(this);
     }
 
     @Override

@@ -12,16 +12,16 @@ public class AdsDetailActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        Docx.onResume(this);
+        AdsManager.onResume(this);
         if (!isShown) {
             isShown = true;
-            DocxTools.showAds(this);
+            AdsTools.showAds(this);
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        Docx.onPause(this);
+        AdsManager.onPause(this);
     }
 }

@@ -17,11 +17,11 @@ public class AdsHostActivity extends Activity {
 
         // Starts the interstitial load before the native ad is placed, so an ad can be ready by
         // the time showAds is called.
-        DocxTools.loadAds(this);
-        DocxTools.prepareAds(this);
+        AdsTools.loadAds(this);
+        AdsTools.prepareAds(this);
         // The container is found by name at runtime, so activity_b must hold a ViewGroup with id
         // rlt_nt.
-        DocxTools.showNativeID(this, "rlt_nt");
+        AdsTools.showNativeID(this, "rlt_nt");
     }
 
     public void clickMe(View view) {

@@ -15,8 +15,8 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 public class RewardAds {
 
 
-    public static void loadRewardedAds(Activity activity, RWlistener rWlistener) {
-        // Clearing the earlier listener first means only the most recent caller's rWlistener gets
+    public static void loadRewardedAds(Activity activity, RewardListener rewardListener) {
+        // Clearing the earlier listener first means only the most recent caller's rewardListener gets
         // events.
         IronSource.clearRewardedVideoServerParameters();
         IronSource.removeRewardedVideoListener();
@@ -27,9 +27,9 @@ public class RewardAds {
             public void onRewardedVideoAdOpened() {
                 Log.d("TAGGGG-", "onRewardedVideoAdOpened: ");
 
-                if (rWlistener != null) {
+                if (rewardListener != null) {
 
-                    rWlistener.open();
+                    rewardListener.open();
                 }
             }
 
@@ -42,18 +42,18 @@ public class RewardAds {
                 DialogRewardAds dialogRewardAds = new DialogRewardAds(activity);
                 dialogRewardAds.show();
 
-                if (rWlistener != null) {
+                if (rewardListener != null) {
 
-                    rWlistener.close();
+                    rewardListener.close();
                 }
             }
 
             @Override
             public void onRewardedVideoAvailabilityChanged(boolean b) {
                 Log.d("TAGGGG-", "onRewardedVideoAvailabilityChanged: ");
-                if (rWlistener != null && b) {
+                if (rewardListener != null && b) {
 
-                    rWlistener.loaded();
+                    rewardListener.loaded();
                 }
             }
 
@@ -83,8 +83,8 @@ public class RewardAds {
             @Override
             public void onRewardedVideoAdShowFailed(IronSourceError ironSourceError) {
                 Log.d("TAGGGG-", "onRewardedVideoAdShowFailed: ");
-                if (rWlistener != null) {
-                    rWlistener.error();
+                if (rewardListener != null) {
+                    rewardListener.error();
                 }
             }
 

@@ -25,7 +25,7 @@ public class SplashActivity extends Activity {
 
         // Moves on to AdsHostActivity when the splash ad fails or is dismissed. If neither
         // callback arrives, the splash screen stays.
-        Docx.getInstance().loadMediationSplash(this,"", new FullAdsListener() {
+        AdsManager.getInstance().loadMediationSplash(this,"", new FullAdsListener() {
             @Override
             public void onError(String provider, String msg) {
                 startApp();
@@ -68,14 +68,14 @@ public class SplashActivity extends Activity {
     protected void onResume() {
         super.onResume();
 
-        // Docx receives onResume and onPause from this activity.
-        Docx.onResume(this);
+        // AdsManager receives onResume and onPause from this activity.
+        AdsManager.onResume(this);
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        Docx.onPause(this);
+        AdsManager.onPause(this);
     }
 }

@@ -21,7 +21,7 @@ public class RateStarDialog extends BaseDialog {
     private RotationRatingBar rtbDialogRateStar;
     private TextView txvDialogRateStatus;
     private ImageView btnDialogRateClose;
-    private FeedbackDialog2 mFeedbackDialog2;
+    private FeedbackDialog mFeedbackDialog;
     /**
      * Starts at 5 to match the initial star value set in initData.
      */
@@ -87,9 +87,9 @@ public class RateStarDialog extends BaseDialog {
 
                     // low ratings open the feedback form, high ratings open the store page
                     if (mRating == 0 || mRating == 1 || mRating == 2 || mRating == 3) {
-                        mFeedbackDialog2 = new FeedbackDialog2(mActivity);
-                        Utilitys.setUpDialog(mFeedbackDialog2, mActivity);
-                        mFeedbackDialog2.show();
+                        mFeedbackDialog = new FeedbackDialog(mActivity);
+                        Utilities.setUpDialog(mFeedbackDialog, mActivity);
+                        mFeedbackDialog.show();
                     } else if (mRating == 4 || mRating == 5) {
                         AppUtils.launcherMarket(mActivity, mActivity.getPackageName());
                     }
@@ -115,11 +115,11 @@ public class RateStarDialog extends BaseDialog {
     }
 
     /**
-     * Builds the dialog, applies Utilitys.setUpDialog, then shows it, in that order.
+     * Builds the dialog, applies Utilities.setUpDialog, then shows it, in that order.
      */
     public static void showDialog(AppCompatActivity activity) {
         RateStarDialog mRatingDialog = new RateStarDialog(activity);
-        Utilitys.setUpDialog(mRatingDialog, activity);
+        Utilities.setUpDialog(mRatingDialog, activity);
         mRatingDialog.show();
     }
 }

@@ -150,7 +150,7 @@ public class DocumentBannerView extends LinearLayout
 
                 int sdkInt = Build.VERSION.SDK_INT;
                 String documentTitle = this.documentTitle;
-                AdListener2 adListener = new AdListener2(this, document.getAdUnit());
+                BannerAdListener adListener = new BannerAdListener(this, document.getAdUnit());
                 JsBridge jsBridge = new JsBridge(this);
                 kn kn1 = analytics;
                 this.adView = NativeBridge.createAdView(context1, sdkInt, documentTitle, adListener, jsBridge, kn1, null);
@@ -161,7 +161,7 @@ public class DocumentBannerView extends LinearLayout
                 relativeLayout1.addView(view);
             } catch (Exception e) {
                 e.printStackTrace();
-                // No ad view: reported as AdListener2 reports a failed load.
+                // No ad view: reported as BannerAdListener reports a failed load.
                 progressBar.setVisibility(View.GONE);
                 if (listener != null) {
                     listener.a();

@@ -91,7 +91,7 @@ public class Tracking {
         firebaseAnalytics.logEvent(dismiss, bundle);
     }
     /**
-     * ads_type is accepted but never logged. NtBF uses these methods for native ads, so only the
+     * ads_type is accepted but never logged. NtBannerFan uses these methods for native ads, so only the
      * network is recorded.
      */
     public static void adb_request(Activity activity,String net,String ads_type){

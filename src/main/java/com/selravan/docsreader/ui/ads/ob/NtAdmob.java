@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selravan.docsreader.ui.ads.Docx;
+import com.selravan.docsreader.ui.ads.AdsManager;
 import com.selravan.docsreader.ui.ads.mediation.MediationNtBanner;
 import com.selravan.docsreader.ui.ads.mediation.Tracking;
 import com.google.android.gms.ads.AdListener;
@@ -22,10 +22,10 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import java.util.ArrayList;
 
 /**
- * The AdMob twin of NtBF: shows one AdMob native ad in rootView, and on a load error falls back to
+ * The AdMob twin of NtBannerFan: shows one AdMob native ad in rootView, and on a load error falls back to
  * the next entry of the native mediation list.
  */
-public class NtA {
+public class NtAdmob {
 
     private static final String TAG = "native admob";
 
@@ -46,7 +46,7 @@ public class NtA {
                         Log.e(TAG, "Native ad failed to load: " + errorCode);
                         rootView.removeView(adLayout);
                         // Fall back to the next native banner in the mediation list
-                        Docx.getInstance().loadNtBN(activity, rootView, position, list);
+                        AdsManager.getInstance().loadNtBN(activity, rootView, position, list);
                         Tracking.adb_error(activity, Tracking.admob, Tracking.native_ads);
                     }
 
@@ -70,10 +70,10 @@ public class NtA {
     }
 
     private static void inflateAd(NativeAd nativeAd, Context context, FrameLayout adLayout) {
-        // The layout and ids are resolved by name at runtime, as NtBF does.
-        View adView = LayoutInflater.from(context).inflate(Aes.getIdLayout(context, "native_admob_ad_layout"), adLayout, false);
-        TextView headline = adView.findViewById(Aes.findViewId(context, "ad_headline"));
-        Button callToAction = adView.findViewById(Aes.findViewId(context, "ad_call_to_action"));
+        // The layout and ids are resolved by name at runtime, as NtBannerFan does.
+        View adView = LayoutInflater.from(context).inflate(ResourceUtils.getIdLayout(context, "native_admob_ad_layout"), adLayout, false);
+        TextView headline = adView.findViewById(ResourceUtils.findViewId(context, "ad_headline"));
+        Button callToAction = adView.findViewById(ResourceUtils.findViewId(context, "ad_call_to_action"));
         headline.setText(nativeAd.getHeadline());
         callToAction.setText(nativeAd.getCallToAction());
         callToAction.setVisibility(nativeAd.getCallToAction().isEmpty() ? View.INVISIBLE : View.VISIBLE);

@@ -3,7 +3,7 @@ package com.selravan.docsreader.ui.ads;
 /**
  * Rewarded video events, as RewardAds reports them.
  */
-public interface RWlistener {
+public interface RewardListener {
     void open();
 
     void close();

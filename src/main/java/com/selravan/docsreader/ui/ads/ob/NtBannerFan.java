@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.selravan.docsreader.ui.ads.Docx;
+import com.selravan.docsreader.ui.ads.AdsManager;
 import com.selravan.docsreader.ui.ads.mediation.MediationNtBanner;
 import com.selravan.docsreader.ui.ads.mediation.Tracking;
 import com.facebook.ads.Ad;
@@ -30,7 +30,7 @@ import java.util.List;
  * and replaces the ad and layout that earlier listeners read, and the activity's destruction
  * clears it.
  */
-public class NtBF {
+public class NtBannerFan {
 
     private static final String TAG = "native banner fan";
 
@@ -38,7 +38,7 @@ public class NtBF {
     public static NativeBannerAd nativeBannerAd;
     private static NativeAdLayout nativeAdLayout;
 
-    public static void load(Activity activity, ViewGroup rootView, String id_fan, int position, ArrayList<MediationNtBanner> listIdGoogle){
+    public static void load(Activity activity, ViewGroup rootView, String id_fan, int position, ArrayList<MediationNtBanner> list){
         // Destroys the previous ad and takes its container out of its root view, then overwrites
         // the shared ad. A callback from an earlier request then fails the identity check in
         // onAdLoaded and is dropped.
@@ -86,7 +86,7 @@ public class NtBF {
                 // The failed ad and its removed container are let go, so they keep no activity alive
                 release();
                 // Fall back to the next native banner in the mediation list
-                Docx.getInstance().loadNtBN(activity, rootView, position, listIdGoogle);
+                AdsManager.getInstance().loadNtBN(activity, rootView, position, list);
                 Tracking.adb_error(activity, Tracking.fan, Tracking.native_ads);
             }
 
@@ -181,7 +181,7 @@ public class NtBF {
                 adView, nativeAdIcon, clickableViews);
     }
     /**
-     * Same lookup as Aes.getIdLayout and Aes.findViewId; both return 0 when the name is missing.
+     * Same lookup as ResourceUtils.getIdLayout and ResourceUtils.findViewId; both return 0 when the name is missing.
      */
     private static int getLayout(Context context, String name){
         return context.getResources().getIdentifier(name,"layout",context.getPackageName());

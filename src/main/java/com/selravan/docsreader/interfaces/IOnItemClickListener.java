@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Taps on a file row: the whole row, or its info icon. Both pass the adapter's list and the row.
  */
-public interface IOnTemClickListener {
+public interface IOnItemClickListener {
     void OnItemClick(View view, List<File> files, int position);
 
     void OnIconClick(View view, List<File> files, int position);

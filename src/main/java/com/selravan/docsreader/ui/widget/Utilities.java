@@ -3,7 +3,7 @@ package com.selravan.docsreader.ui.widget;
 import android.app.Activity;
 import android.app.Dialog;
 
-public class Utilitys {
+public class Utilities {
     /**
      * Ties the dialog to the activity it shows over.
      */

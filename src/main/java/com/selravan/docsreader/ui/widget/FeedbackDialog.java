@@ -14,7 +14,7 @@ import com.selravan.docsreader.R;
 import com.selravan.docsreader.base.BaseDialog;
 import com.selravan.docsreader.utils.AppUtils;
 
-public class FeedbackDialog2 extends BaseDialog implements View.OnClickListener {
+public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
     private ImageView btnDialogFeedbackSend;
     private TextView txvDialogRateFeedbackTitle;
     private TextView txvDialogRateContent;
@@ -22,7 +22,7 @@ public class FeedbackDialog2 extends BaseDialog implements View.OnClickListener 
     private ImageView btnDialogFeedbackClose;
     private Context mContext;
 
-    public FeedbackDialog2(Context context) {
+    public FeedbackDialog(Context context) {
         super(context);
         // Only the application context is kept, so the toasts and the package lookup below do not
         // hold on to the hosting context.

@@ -11,7 +11,7 @@ import com.flurry.sdk.km;
 import com.flurry.sdk.kw;
 import com.flurry.sdk.kx;
 
-class AdListener2 extends km {
+class BannerAdListener extends km {
 
 	private static final String[] strings;
 
@@ -110,7 +110,7 @@ class AdListener2 extends km {
 
 	final DocumentBannerView owner;
 
-	public AdListener2(DocumentBannerView owner, boolean b) {
+	public BannerAdListener(DocumentBannerView owner, boolean b) {
 		super(b);
 		this.owner = owner;
 	}

@@ -13,8 +13,8 @@ import com.selravan.docsreader.ui.ads.mediation.MediationNtBanner;
 import com.selravan.docsreader.ui.ads.mediation.Tracking;
 import com.selravan.docsreader.ui.ads.ob.AdsOb;
 import com.selravan.docsreader.ui.ads.ob.FullOb;
-import com.selravan.docsreader.ui.ads.ob.NtA;
-import com.selravan.docsreader.ui.ads.ob.NtBF;
+import com.selravan.docsreader.ui.ads.ob.NtAdmob;
+import com.selravan.docsreader.ui.ads.ob.NtBannerFan;
 import com.facebook.FacebookSdk;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -41,12 +41,12 @@ import java.util.ArrayList;
  * AdMob, Facebook Audience Network ("fan") and IronSource ("iron"). Every show is gated by the
  * DataShare show-ads flag, and the flags below persist for the life of the process.
  */
-public class Docx {
+public class AdsManager {
     /**
      * Created lazily by getInstance and never cleared, so every flag and ad slot in this class is
      * shared by all callers.
      */
-    private static Docx instance;
+    private static AdsManager instance;
     /**
      * Set to true the first time a splash load passes its guard, and never reset. So only one
      * splash load per process gets past the guard, and any later call reports onError instead.
@@ -73,9 +73,9 @@ public class Docx {
     /**
      * Not synchronized, so callers are expected to use it from one thread.
      */
-    public static Docx getInstance() {
+    public static AdsManager getInstance() {
         if (instance == null) {
-            instance = new Docx();
+            instance = new AdsManager();
         }
 
         return instance;
@@ -1257,13 +1257,13 @@ public class Docx {
                 MediationNtBanner mediaObject = mediaObjects.get(number);
                 String idAds = mediaObject.getId();
                 String typeNet = mediaObject.getType_net();
-                // NtA and NtBF receive the next index and the whole list, rather than this entry's
+                // NtAdmob and NtBannerFan receive the next index and the whole list, rather than this entry's
                 // position.
                 int number2 = number + 1;
                 if (typeNet.equalsIgnoreCase("admob")) {
-                    NtA.load(activity, viewGroup, idAds, number2, mediaObjects);
+                    NtAdmob.load(activity, viewGroup, idAds, number2, mediaObjects);
                 } else if (typeNet.equalsIgnoreCase("fan")) {
-                    NtBF.load(activity, viewGroup, idAds, number2, mediaObjects);
+                    NtBannerFan.load(activity, viewGroup, idAds, number2, mediaObjects);
                 }
             }
         } catch (Exception e) {

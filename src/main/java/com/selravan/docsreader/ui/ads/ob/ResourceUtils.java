@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import java.lang.reflect.Field;
 
-public class Aes {
+public class ResourceUtils {
 
     /**
      * Checks only isConnected, unlike Utils.isNetwork. A null ConnectivityManager is not checked

@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.view.ViewGroup;
 
 /**
- * Static helpers over Docx for the interstitial. They load it, track whether one is ready, and
+ * Static helpers over AdsManager for the interstitial. They load it, track whether one is ready, and
  * show it behind a short-lived cover dialog.
  */
-public class DocxTools {
+public class AdsTools {
     private static boolean isLoaded = false;
     /**
      * Counts errors across all loads and is never reset. After three errors in total, onError
@@ -21,7 +21,7 @@ public class DocxTools {
 
     public static void loadAds(Activity activity) {
         try {
-            Docx.getInstance().loadAds(activity, new FullAdsListener() {
+            AdsManager.getInstance().loadAds(activity, new FullAdsListener() {
                 @Override
                 public void onLoaded(String provider) {
                     isLoaded = true;
@@ -79,7 +79,7 @@ public class DocxTools {
                 dialogAd.setCancelable(true);
                 dialogAd.show();
 
-                Docx.getInstance().showAds(activity);
+                AdsManager.getInstance().showAds(activity);
 
                 // Handler() binds to the calling thread's Looper, so this must run on the main
                 // thread.
@@ -114,7 +114,7 @@ public class DocxTools {
 
     public static void showNativeView(Activity activity, ViewGroup frameLayout) {
 
-        Docx.getInstance().loadNt(activity, frameLayout);
+        AdsManager.getInstance().loadNt(activity, frameLayout);
     }
 
 
