@@ -44,8 +44,8 @@ public class OfficeDetailReaderActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         primarySlot = new FrameLayout(this);
         secondarySlot = new FrameLayout(this);
-        root.addView(primarySlot, new LinearLayout.LayoutParams(-1, 0, 1f));
-        root.addView(secondarySlot, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(primarySlot, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        root.addView(secondarySlot, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
         ConfigLoader.getInstance().loadConfig(this, session -> {
             isReady = session != null && session.getCache() != null && session.getCache().getItems() != null;

@@ -19,8 +19,6 @@ import com.flurry.sdk.kt;
 import com.flurry.sdk.kw;
 import com.flurry.sdk.kz;
 
-import java.util.concurrent.Executor;
-
 public class DocumentBannerView extends LinearLayout
 {
     private static final String[] stringTable;
@@ -115,50 +113,32 @@ public class DocumentBannerView extends LinearLayout
 
     private void buildLayout(Context context) {
         try {
-            LayoutParams layoutParams = new LayoutParams(-1, -1);
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             setOrientation(VERTICAL);
             setLayoutParams(layoutParams);
-            String backgroundColor = stringTable[3];
-            int color = Color.parseColor(backgroundColor);
-            setBackgroundColor(color);
-            LayoutParams layoutParams1 = new LayoutParams(-1, 0);
-            float defaultWeight = 8.0f;
-            float topWeight = defaultWeight;
-            layoutParams1.weight = topWeight;
+            setBackgroundColor(Color.parseColor(stringTable[3]));
+            LayoutParams layoutParams1 = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
+            layoutParams1.weight = 8.0f;
             RelativeLayout relativeLayout1 = new RelativeLayout(this.context);
-            LayoutParams layoutParams2 = new LayoutParams(-1, kz.d() * 85 / 100);
+            LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, kz.d() * 85 / 100);
             relativeLayout1.setLayoutParams(layoutParams2);
             addView(relativeLayout1);
-            int matchParent = -1;
-            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(matchParent, matchParent);
-            layoutParams3.addRule(13, matchParent);
+            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             layoutParams3.setMargins(2, 2, 2, 2);
             RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(120, 120);
-            layoutParams4.addRule(13, matchParent);
-            ProgressBar progressBar1 = new ProgressBar(this.context);
-            this.progressBar = progressBar1;
-            ProgressBar progressBar2 = this.progressBar;
-            progressBar2.setLayoutParams(layoutParams4);
-            progressBar2 = this.progressBar;
-            relativeLayout1.addView(progressBar2);
+            layoutParams4.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            progressBar = new ProgressBar(this.context);
+            progressBar.setLayoutParams(layoutParams4);
+            relativeLayout1.addView(progressBar);
             try {
-                String stringTable3 = stringTable[7];
-                String stringTable4 = stringTable[4];
-                String stringTable5 = stringTable[6];
-                kw.b(context, stringTable3, stringTable4, stringTable5);
-                Context context1 = this.context;
-
-                int sdkInt = Build.VERSION.SDK_INT;
-                String documentTitle = this.documentTitle;
+                kw.b(context, stringTable[7], stringTable[4], stringTable[6]);
                 BannerAdListener adListener = new BannerAdListener(this, document.getAdUnit());
-                JsBridge jsBridge = new JsBridge(this);
-                kn kn1 = analytics;
-                this.adView = NativeBridge.createAdView(context1, sdkInt, documentTitle, adListener, jsBridge, kn1, null);
+                this.adView = NativeBridge.createAdView(this.context, Build.VERSION.SDK_INT, documentTitle, adListener, new JsBridge(this), analytics, null);
                 if (adView != null) {
                     NativeBridge.applyLayoutParams(adView, layoutParams3);
                 }
-                View view = (View) this.adView;
-                relativeLayout1.addView(view);
+                relativeLayout1.addView((View) this.adView);
             } catch (Exception e) {
                 e.printStackTrace();
                 // No ad view: reported as BannerAdListener reports a failed load.
@@ -167,35 +147,25 @@ public class DocumentBannerView extends LinearLayout
                     listener.a();
                 }
             }
-            LayoutParams layoutParams5 = new LayoutParams(-1, 0);
+            LayoutParams layoutParams5 = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
             try {
-                float bottomWeight = (float) 2;
-                layoutParams5.weight = bottomWeight;
+                layoutParams5.weight = 2f;
                 RelativeLayout relativeLayout2 = new RelativeLayout(this.context);
                 relativeLayout2.setLayoutParams(layoutParams5);
-                RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(matchParent, matchParent);
-                float iconSize = (float) 55;
-                int iconWidth = kz.a(iconSize, this.context);
-                layoutParams6.width = iconWidth;
-                int iconHeight = kz.a(iconSize, this.context);
-                layoutParams6.height = iconHeight;
-                int centerInParent = 13;
-                layoutParams6.addRule(centerInParent);
+                RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                layoutParams6.width = kz.a(55f, this.context);
+                layoutParams6.height = kz.a(55f, this.context);
+                layoutParams6.addRule(RelativeLayout.CENTER_IN_PARENT);
                 layoutParams6.setMargins(50, 50, 0, 0);
                 iconView = new ImageView(this.context);
                 ImageDownloader imageDownloader = new ImageDownloader(context, document.getIconUrl(), new BannerBitmapCallback(this));
-                Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
-                imageDownloader.executeOnExecutor(executor);
-                int sdkInt = Build.VERSION.SDK_INT;
-                if (sdkInt >= 26) {
-                    String s = stringTable[2];
-                    iconView.setTooltipText(s);
+                imageDownloader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    iconView.setTooltipText(stringTable[2]);
                 }
                 iconView.setLayoutParams(layoutParams6);
-                BannerClickListener onClickListener = new BannerClickListener(this, context);
-                iconView.setOnClickListener(onClickListener);
-                int iconMode = document.getIconMode();
-                if (iconMode == 1) {
+                iconView.setOnClickListener(new BannerClickListener(this, context));
+                if (document.getIconMode() == 1) {
                     relativeLayout2.addView(iconView);
                     addView(relativeLayout2);
                 }

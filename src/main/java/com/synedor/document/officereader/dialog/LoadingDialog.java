@@ -9,7 +9,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ProgressBar;
@@ -21,6 +23,9 @@ import com.synedor.document.officereader.listeners.ProgressRing;
 import com.flurry.sdk.kz;
 
 import java.util.Random;
+
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 public class LoadingDialog {
 
@@ -95,8 +100,8 @@ public class LoadingDialog {
                     .setColors(new int[]{Color.parseColor(colors[0]), Color.parseColor(colors[1]), Color.parseColor(colors[2]), Color.parseColor(colors[3]), Color.parseColor(colors[4]), Color.parseColor(colors[5]), Color.parseColor(colors[6]), Color.parseColor(colors[7]), Color.parseColor(colors[8]), Color.parseColor(colors[9]), Color.parseColor(colors[10]), Color.parseColor(colors[11])})
                     .build();
 
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-            layoutParams.addRule(13, -1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             layoutParams.height = 30;
             ProgressBar progressBar = new ProgressBar(activity, null, 0, android.R.style.Widget_Holo_ProgressBar_Horizontal);
             progressBar.setIndeterminate(true);
@@ -104,54 +109,54 @@ public class LoadingDialog {
             progressBar.setId(View.generateViewId());
             progressBar.setLayoutParams(layoutParams);
             relativeLayout.addView(progressBar);
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams1.addRule(14, -1);
-            layoutParams1.addRule(2, progressBar.getId());
+            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+            layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            layoutParams1.addRule(RelativeLayout.ABOVE, progressBar.getId());
             TextView textView = new TextView(activity);
             textView.setText(labels[10]);
             textView.setTextSize(15.0f);
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             textView.setLayoutParams(layoutParams1);
             relativeLayout.addView(textView);
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams2.addRule(14, -1);
-            layoutParams2.addRule(3, progressBar.getId());
+            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+            layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            layoutParams2.addRule(RelativeLayout.BELOW, progressBar.getId());
             TextView textView2 = new TextView(activity);
             textView2.setId(View.generateViewId());
             textView2.setText(labels[1]);
             textView2.setTextSize(17.0f);
-            textView2.setTextColor(-1);
+            textView2.setTextColor(Color.WHITE);
             textView2.setLayoutParams(layoutParams2);
             relativeLayout.addView(textView2);
-            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams3.addRule(14, -1);
-            layoutParams3.addRule(3, textView2.getId());
+            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+            layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            layoutParams3.addRule(RelativeLayout.BELOW, textView2.getId());
             TextView textView3 = new TextView(activity);
             textView3.setId(View.generateViewId());
-            textView3.setGravity(17);
+            textView3.setGravity(Gravity.CENTER);
             textView3.setText(message);
             textView3.setTextSize(13.0f);
-            textView3.setTextColor(-1);
+            textView3.setTextColor(Color.WHITE);
             textView3.setLayoutParams(layoutParams3);
             relativeLayout.addView(textView3);
             if (showProgress) {
-                RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -1);
-                layoutParams4.addRule(14, -1);
-                layoutParams4.addRule(3, textView3.getId());
+                RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
+                layoutParams4.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+                layoutParams4.addRule(RelativeLayout.BELOW, textView3.getId());
                 RelativeLayout relativeLayout2 = new RelativeLayout(activity);
                 relativeLayout2.setLayoutParams(layoutParams4);
-                RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-2, -2);
-                layoutParams5.addRule(13, -1);
+                RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+                layoutParams5.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 percentView = new TextView(activity);
                 percentView.setId(View.generateViewId());
                 percentView.setText("");
                 percentView.setTextSize(20.0f);
-                percentView.setTextColor(-1);
+                percentView.setTextColor(Color.WHITE);
                 percentView.setLayoutParams(layoutParams5);
                 relativeLayout2.addView(percentView);
                 int dimension = (kz.c() * 20) / 100;
                 RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(dimension, dimension);
-                layoutParams6.addRule(13, -1);
+                layoutParams6.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 layoutParams6.bottomMargin = 50;
                 ProgressRing progressRing = new ProgressRing(activity);
                 progressRing.setLayoutParams(layoutParams6);
@@ -159,7 +164,7 @@ public class LoadingDialog {
                 relativeLayout2.addView(progressRing);
                 relativeLayout.addView(relativeLayout2);
             }
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(relativeLayout);
             dialog.setCanceledOnTouchOutside(false);
             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -169,7 +174,7 @@ public class LoadingDialog {
             layoutParams7.width = (int) (displayMetrics.widthPixels * 0.95d);
             layoutParams7.height = (int) (displayMetrics.heightPixels * 0.9d);
             dialog.getWindow().setAttributes(layoutParams7);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setLayout((int) (displayMetrics.widthPixels * 0.95d), (int) (displayMetrics.heightPixels * 0.9d));
             activity.runOnUiThread(new ShowDialogRunnable(this));
         } catch (Exception e2) {
@@ -190,7 +195,7 @@ public class LoadingDialog {
         }
         try {
             dialog = new Dialog(activity);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
             RelativeLayout relativeLayout = new RelativeLayout(activity);
             relativeLayout.setLayoutParams(layoutParams);
             Random random = new Random();
@@ -200,79 +205,79 @@ public class LoadingDialog {
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor(colors[colorIndex]), Color.parseColor(colors2[colorIndex])});
             gradientDrawable.setCornerRadius(10.0f);
             relativeLayout.setBackground(gradientDrawable);
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams2.addRule(13, -1);
+            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+            layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             layoutParams2.setMargins(0, 30, 0, 20);
             TextView textView = new TextView(activity);
             textView.setId(View.generateViewId());
             textView.setTextSize(10.0f);
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             textView.setText("");
             textView.setLayoutParams(layoutParams2);
             relativeLayout.addView(textView);
 
-            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams3.addRule(15, -1);
-            layoutParams3.addRule(0, textView.getId());
-            layoutParams3.addRule(6, textView.getId());
+            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+            layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+            layoutParams3.addRule(RelativeLayout.LEFT_OF, textView.getId());
+            layoutParams3.addRule(RelativeLayout.ALIGN_TOP, textView.getId());
             TextView textView2 = new TextView(activity);
             textView2.setId(View.generateViewId());
             textView2.setTextSize(10.0f);
             textView2.setText("");
-            textView2.setTextColor(-1);
+            textView2.setTextColor(Color.WHITE);
             textView2.setLayoutParams(layoutParams3);
             relativeLayout.addView(textView2);
 
-            RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams4.addRule(15, -1);
-            layoutParams4.addRule(1, textView.getId());
-            layoutParams4.addRule(6, textView.getId());
+            RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+            layoutParams4.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+            layoutParams4.addRule(RelativeLayout.RIGHT_OF, textView.getId());
+            layoutParams4.addRule(RelativeLayout.ALIGN_TOP, textView.getId());
             TextView textView3 = new TextView(activity);
             textView3.setId(View.generateViewId());
             textView3.setTextSize(10.0f);
-            textView3.setTextColor(-1);
+            textView3.setTextColor(Color.WHITE);
             textView3.setText("");
             textView3.setLayoutParams(layoutParams4);
             relativeLayout.addView(textView3);
-            RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams5.addRule(13, -1);
-            layoutParams5.addRule(2, textView.getId());
+            RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+            layoutParams5.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            layoutParams5.addRule(RelativeLayout.ABOVE, textView.getId());
             TextView textView4 = new TextView(activity);
             textView4.setId(View.generateViewId());
             textView4.setTextSize(17.0f);
-            textView4.setTextColor(-1);
+            textView4.setTextColor(Color.WHITE);
             textView4.setText(labels[3]);
             textView4.setLayoutParams(layoutParams5);
             relativeLayout.addView(textView4);
-            RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams6.addRule(14, -1);
-            layoutParams6.addRule(3, textView.getId());
+            RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+            layoutParams6.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            layoutParams6.addRule(RelativeLayout.BELOW, textView.getId());
             TextView textView5 = new TextView(activity);
             textView5.setId(View.generateViewId());
             textView5.setTextSize(13.0f);
-            textView5.setTextColor(-1);
-            textView5.setGravity(17);
+            textView5.setTextColor(Color.WHITE);
+            textView5.setGravity(Gravity.CENTER);
             textView5.setText(message);
             textView5.setLayoutParams(layoutParams6);
             relativeLayout.addView(textView5);
             if (showProgress) {
-                RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(-1, -1);
-                layoutParams7.addRule(14, -1);
-                layoutParams7.addRule(3, textView5.getId());
+                RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
+                layoutParams7.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+                layoutParams7.addRule(RelativeLayout.BELOW, textView5.getId());
                 RelativeLayout relativeLayout2 = new RelativeLayout(activity);
                 relativeLayout2.setLayoutParams(layoutParams7);
-                RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(-2, -2);
-                layoutParams8.addRule(13, -1);
+                RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+                layoutParams8.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 percentView = new TextView(activity);
                 percentView.setId(RelativeLayout.generateViewId());
                 percentView.setText("");
                 percentView.setTextSize(20.0f);
-                percentView.setTextColor(-1);
+                percentView.setTextColor(Color.WHITE);
                 percentView.setLayoutParams(layoutParams8);
                 relativeLayout2.addView(percentView);
                 int dimension2 = (kz.c() * 20) / 100;
                 RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(dimension2, dimension2);
-                layoutParams9.addRule(13, -1);
+                layoutParams9.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 layoutParams9.bottomMargin = 50;
                 ProgressRing progressRing = new ProgressRing(activity);
                 progressRing.setLayoutParams(layoutParams9);
@@ -281,7 +286,7 @@ public class LoadingDialog {
                 relativeLayout.addView(relativeLayout2);
             }
             animateViews(activity, textView2, textView, textView3);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(relativeLayout);
             dialog.setCanceledOnTouchOutside(false);
             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -291,7 +296,7 @@ public class LoadingDialog {
             layoutParams10.width = (int) (displayMetrics.widthPixels * 0.95d);
             layoutParams10.height = (int) (displayMetrics.heightPixels * 0.9d);
             dialog.getWindow().setAttributes(layoutParams10);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setLayout((int) (displayMetrics.widthPixels * 0.95d), (int) (displayMetrics.heightPixels * 0.9d));
             activity.runOnUiThread(new ShowAltDialogRunnable(this));
         } catch (Exception e1) {
@@ -339,7 +344,7 @@ public class LoadingDialog {
             ValueAnimator leftAnimator = ObjectAnimator.ofFloat(leftView, "", leftValues);
             leftAnimator.setDuration(1500L);
             leftAnimator.setRepeatCount(0);
-            leftAnimator.setRepeatMode(2);
+            leftAnimator.setRepeatMode(ValueAnimator.REVERSE);
             leftAnimator.addListener(new LeftViewAnimatorListener(this));
             float[] centerValues = new float[6];
             centerValues[0] = centerView.getX() - 50.0f;
@@ -353,7 +358,7 @@ public class LoadingDialog {
             centerAnimator.setDuration(2000L);
             centerAnimator.setRepeatCount(0);
             centerAnimator.setStartDelay(100L);
-            centerAnimator.setRepeatMode(2);
+            centerAnimator.setRepeatMode(ValueAnimator.REVERSE);
             centerAnimator.addListener(new CenterViewAnimatorListener(this));
             float[] rightValues = new float[6];
             rightValues[0] = rightView.getX() - 50.0f;
@@ -367,7 +372,7 @@ public class LoadingDialog {
             rightAnimator.setDuration(2500L);
             rightAnimator.setRepeatCount(0);
             rightAnimator.setStartDelay(300L);
-            rightAnimator.setRepeatMode(2);
+            rightAnimator.setRepeatMode(ValueAnimator.REVERSE);
             rightAnimator.addListener(new RightViewAnimatorListener(this));
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(centerAnimator, rightAnimator, leftAnimator);
@@ -393,9 +398,8 @@ public class LoadingDialog {
     }
 
     public void dismissDialog() {
-        Dialog current = dialog;
-        if (current != null) {
-            current.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
             dialog.cancel();
             dialog = null;
         }
