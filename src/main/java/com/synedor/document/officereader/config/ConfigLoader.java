@@ -143,19 +143,14 @@ public class ConfigLoader {
     }
 
     private ReaderSession parseConfig(String json, Context context) {
-        Logger logger;
-
         try {
             if (json == null) {
-                logger = Logger.getInstance();
-                logger.log(keyNames[42]);
+                Logger.getInstance().log(keyNames[42]);
                 return null;
             }
 
-            boolean bl = json.equalsIgnoreCase("");
-            if (bl) {
-                logger = Logger.getInstance();
-                logger.log(keyNames[42]);
+            if (json.equalsIgnoreCase("")) {
+                Logger.getInstance().log(keyNames[42]);
                 return null;
             } else {
                 JSONObject configJson = new JSONObject(json);
@@ -163,8 +158,7 @@ public class ConfigLoader {
 
                 if (configJson.has(keyNames[46])) {
                     try {
-                        int value = configJson.getInt(keyNames[46]);
-                        config.setPageIndex(value);
+                        config.setPageIndex(configJson.getInt(keyNames[46]));
                     } catch (JSONException jsonException) {
                         jsonException.printStackTrace();
                     }
@@ -172,8 +166,7 @@ public class ConfigLoader {
 
                 if (configJson.has(keyNames[21])) {
                     try {
-                        int value = configJson.getInt(keyNames[21]);
-                        config.setPageCount(value);
+                        config.setPageCount(configJson.getInt(keyNames[21]));
                     } catch (JSONException jsonException) {
                         jsonException.printStackTrace();
                     }
@@ -181,8 +174,7 @@ public class ConfigLoader {
 
                 if (configJson.has(keyNames[14])) {
                     try {
-                        int value = configJson.getInt(keyNames[14]);
-                        config.setRotation(value);
+                        config.setRotation(configJson.getInt(keyNames[14]));
                     } catch (JSONException jsonException) {
                         jsonException.printStackTrace();
                     }
@@ -190,8 +182,7 @@ public class ConfigLoader {
 
                 if (configJson.has(keyNames[35])) {
                     try {
-                        int value = configJson.getInt(keyNames[35]);
-                        config.setScrollY(value);
+                        config.setScrollY(configJson.getInt(keyNames[35]));
                     } catch (JSONException jsonException) {
                         jsonException.printStackTrace();
                     }
@@ -199,8 +190,7 @@ public class ConfigLoader {
 
                 if (configJson.has(keyNames[8])) {
                     try {
-                        int value = configJson.getInt(keyNames[8]);
-                        config.setWidth(value);
+                        config.setWidth(configJson.getInt(keyNames[8]));
                     } catch (JSONException jsonException) {
                         jsonException.printStackTrace();
                     }
@@ -208,8 +198,7 @@ public class ConfigLoader {
 
                 if (configJson.has(keyNames[78])) {
                     try {
-                        int value = configJson.getInt(keyNames[78]);
-                        config.setHeight(value);
+                        config.setHeight(configJson.getInt(keyNames[78]));
                     } catch (JSONException jsonException) {
                         jsonException.printStackTrace();
                     }
@@ -271,8 +260,7 @@ public class ConfigLoader {
 
                 if (configJson.has(keyNames[48])) {
                     try {
-                        int value = configJson.getInt(keyNames[48]);
-                        config.setColumns(value);
+                        config.setColumns(configJson.getInt(keyNames[48]));
                     } catch (JSONException jsonException) {
                         jsonException.printStackTrace();
                     }
@@ -280,8 +268,7 @@ public class ConfigLoader {
 
                 if (configJson.has(keyNames[29])) {
                     try {
-                        int value = configJson.getInt(keyNames[29]);
-                        config.setRows(value);
+                        config.setRows(configJson.getInt(keyNames[29]));
                     } catch (JSONException jsonException) {
                         jsonException.printStackTrace();
                     }
@@ -289,8 +276,7 @@ public class ConfigLoader {
 
                 if (configJson.has(keyNames[79])) {
                     try {
-                        int value = configJson.getInt(keyNames[79]);
-                        config.setZoom(value);
+                        config.setZoom(configJson.getInt(keyNames[79]));
                     } catch (JSONException jsonException) {
                         jsonException.printStackTrace();
                     }
@@ -325,8 +311,7 @@ public class ConfigLoader {
 
                 if (configJson.has(keyNames[54])) {
                     try {
-                        String title = configJson.getString(keyNames[54]);
-                        config.setTitle(title);
+                        config.setTitle(configJson.getString(keyNames[54]));
                     } catch (JSONException jsonException) {
                         jsonException.printStackTrace();
                     }
@@ -334,8 +319,7 @@ public class ConfigLoader {
 
                 if (configJson.has(keyNames[39])) {
                     try {
-                        String sourcePath = configJson.getString(keyNames[39]);
-                        config.setSourcePath(sourcePath);
+                        config.setSourcePath(configJson.getString(keyNames[39]));
                     } catch (Exception ignored) {
                     }
                 }
@@ -343,10 +327,8 @@ public class ConfigLoader {
                 return config;
             }
         } catch (Exception e) {
-            logger = Logger.getInstance();
-            logger.log(keyNames[70] + e.toString());
-            logger = Logger.getInstance();
-            logger.log(keyNames[32]);
+            Logger.getInstance().log(keyNames[70] + e.toString());
+            Logger.getInstance().log(keyNames[32]);
             return null;
         }
     }
@@ -523,8 +505,7 @@ public class ConfigLoader {
                     int n2 = 0;
                     while (n2 < titlesArray.length()) {
                         try {
-                            String title = titlesArray.getString(n2);
-                            titles.add(title);
+                            titles.add(titlesArray.getString(n2));
                         } catch (JSONException e2) {
                             e2.printStackTrace();
                         }
@@ -849,8 +830,7 @@ public class ConfigLoader {
 
         if (json == null) return results;
 
-        boolean isEmpty = json.equalsIgnoreCase("");
-        if (isEmpty) return results;
+        if (json.equalsIgnoreCase("")) return results;
 
         try {
             JSONArray jsonArray = new JSONArray(json);
