@@ -169,15 +169,8 @@ class BannerAdListener extends km {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		try {
-
-			if (DocumentBannerView.getListener(owner) != null)
-				DocumentBannerView.getListener(owner).a();
-			return;
-
-		} catch (Exception ex) {
-			throw ex;
-		}
+		if (DocumentBannerView.getListener(owner) != null)
+			DocumentBannerView.getListener(owner).a();
 	}
 
 	

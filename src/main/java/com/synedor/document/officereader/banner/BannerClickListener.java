@@ -97,11 +97,7 @@ class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Context ctx = this.context;
-        String eventId = strings[2];
-        String eventType = strings[1];
-        String target = strings[0];
-        kw.b(ctx, eventId, eventType, target);
+        kw.b(this.context, strings[2], strings[1], strings[0]);
         NativeBridge.closeAdView(owner.adView);
 
         AdController.getInstance().removeAdViews();

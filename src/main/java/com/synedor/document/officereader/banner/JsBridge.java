@@ -1,6 +1,5 @@
 package com.synedor.document.officereader.banner;
 
-import android.content.Context;
 import android.webkit.JavascriptInterface;
 
 import com.synedor.document.officereader.ads.AdController;
@@ -131,8 +130,7 @@ public class JsBridge {
 
         // First block: message matches strings[12]
         if (message != null) {
-            boolean stage = message.equalsIgnoreCase(strings[12]);
-            if (stage) {
+            if (message.equalsIgnoreCase(strings[12])) {
                 try {
                     if (DocumentBannerView.getListener(owner) != null) {
                         DocumentBannerView.getListener(owner).a(strings[1], 0);
@@ -143,19 +141,9 @@ public class JsBridge {
                     AdController.getInstance().removeAdViews();
 
                     // analytics report
-                    Context ctx = owner.context;
-                    String cat = strings[5];
-                    String lab = strings[7];
-                    String desc = strings[2];
-                    kw.b(ctx, cat, lab, desc);
+                    kw.b(owner.context, strings[5], strings[7], strings[2]);
 
-                    Context ctx2 = owner.context;
-                    kx instance = kx.a(ctx2);
-                    String cat2 = strings[11];
-                    String lab2 = strings[13];
-                    String desc2 = strings[12];
-                    String val = strings[6];
-                    instance.a(cat2, lab2, desc2, val);
+                    kx.a(owner.context).a(strings[11], strings[13], strings[12], strings[6]);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -169,37 +157,14 @@ public class JsBridge {
 
         // Second block: message matches strings[0]
         if (message != null) {
-            boolean stage2 = message.equalsIgnoreCase(strings[0]);
-            if (stage2) {
+            if (message.equalsIgnoreCase(strings[0])) {
                 try {
-                    Context ctx = owner.context;
-                    String cat = strings[5];
-                    String lab = strings[7];
-                    String desc = strings[4];
-                    kw.b(ctx, cat, lab, desc);
-
-                    Context ctx2 = owner.context;
-                    String cat2 = strings[5];
-                    String lab2 = strings[7];
-                    String desc2 = strings[3];
-                    kw.b(ctx2, cat2, lab2, desc2);
+                    kw.b(owner.context, strings[5], strings[7], strings[4]);
+                    kw.b(owner.context, strings[5], strings[7], strings[3]);
 
                     // analytics events
-                    Context ctx3 = owner.context;
-                    kx instance = kx.a(ctx3);
-                    String cat3 = strings[11];
-                    String lab3 = strings[13];
-                    String desc3 = strings[9];
-                    String val3 = strings[6];
-                    instance.a(cat3, lab3, desc3, val3);
-
-                    Context ctx4 = owner.context;
-                    kx instance2 = kx.a(ctx4);
-                    String cat4 = strings[11];
-                    String lab4 = strings[13];
-                    String desc4 = strings[10];
-                    String val4 = strings[6];
-                    instance2.a(cat4, lab4, desc4, val4);
+                    kx.a(owner.context).a(strings[11], strings[13], strings[9], strings[6]);
+                    kx.a(owner.context).a(strings[11], strings[13], strings[10], strings[6]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
