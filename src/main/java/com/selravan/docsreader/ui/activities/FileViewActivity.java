@@ -49,7 +49,7 @@ public class FileViewActivity extends BaseActivity {
      * Holds getCurrentViewIndex() as reported. This class treats that index as 1-based, since the
      * indicators receive index - 1.
      */
-    private int curentPage = 0;
+    private int currentPage = 0;
     private TextView tvTitle, tvCurrentPage, tvTotalPage;
     private String filepath;
     private IOffice iOffice;
@@ -192,7 +192,7 @@ public class FileViewActivity extends BaseActivity {
                         tvTotalPage.setText("" + getView().getPageCount());
                         tvCurrentPage.setText("" + getControl().getCurrentViewIndex());
 
-                        curentPage = getControl().getCurrentViewIndex();
+                        currentPage = getControl().getCurrentViewIndex();
 
                         // The ad trigger depends on length. Documents of 1 or 2 pages trigger on
                         // their last page and longer ones trigger on page 3. For example, a 2-page
@@ -249,7 +249,6 @@ public class FileViewActivity extends BaseActivity {
                         }
                     }
                 });
-                //showCaseFile
                 if (!preferencesUtil.isShowCase(FileViewActivity.this)) {
                     // Shown on each open until OK is tapped once and the flag is saved.
                     rllTutorial.setVisibility(View.VISIBLE);
@@ -275,7 +274,7 @@ public class FileViewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 onBackPressed();
-                overridePendingTransition(com.selravan.docsreader.R.anim.no_animation, com.selravan.docsreader.R.anim.slide_down);
+                overridePendingTransition(R.anim.no_animation, R.anim.slide_down);
             }
         });
         imgClose.setOnClickListener(new View.OnClickListener() {
@@ -354,12 +353,12 @@ public class FileViewActivity extends BaseActivity {
         });
     }
 
-    public void updateStatusBarColor(int color3) {
+    public void updateStatusBarColor(int color) {
         // setStatusBarColor exists only from API 21; below that the call is a no-op.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(color3);
+            window.setStatusBarColor(color);
         }
     }
 
@@ -389,7 +388,7 @@ public class FileViewActivity extends BaseActivity {
         } else {
             // Set here so the transition applies to the finish that super.onBackPressed()
             // triggers.
-            overridePendingTransition(com.selravan.docsreader.R.anim.no_animation, com.selravan.docsreader.R.anim.slide_down);
+            overridePendingTransition(R.anim.no_animation, R.anim.slide_down);
             super.onBackPressed();
         }
     }

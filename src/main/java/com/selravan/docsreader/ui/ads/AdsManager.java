@@ -102,7 +102,7 @@ public class AdsManager {
      * Initialises IronSource for both interstitial and banner units with the same key. Any
      * exception is only printed, so a later loadInterstitial may still run against a failed init.
      */
-    public static void iIron(Activity activity, String idApp) {
+    public static void initIron(Activity activity, String idApp) {
         try {
             IntegrationHelper.validateIntegration(activity);
             IronSource.init(activity, idApp, IronSource.AD_UNIT.INTERSTITIAL);
@@ -197,13 +197,13 @@ public class AdsManager {
 
                 @Override
                 public void onSuccess() {
-                    lasMediation(activity, splashListener);
+                    startSplashWaterfall(activity, splashListener);
                 }
 
                 @Override
                 public void onError(String s) {
                     LogUtils.log(s + "//");
-                    lasMediation(activity, splashListener);
+                    startSplashWaterfall(activity, splashListener);
                 }
 
             });
@@ -218,7 +218,7 @@ public class AdsManager {
                     // still trying, unless it has already ended with an error.
                     if (!isLoaderAdsSplash && !isErrorSplash[0]) {
                         fullAdsListener.onError("delay", "delay_error");
-                        // Marks the splash as abandoned, so every onLoaded branch in loadDQSplash
+                        // Marks the splash as abandoned, so every onLoaded branch in loadSplashEntry
                         // skips its show call from now on.
                         isStartMain = true;
                         LogUtils.log("load ads Mediation postDelayed:");
@@ -246,7 +246,7 @@ public class AdsManager {
      * Starts the splash waterfall at index 0. It runs at most once per process, because
      * isLoaderSplash is set before loading and never cleared.
      */
-    private void lasMediation(Activity activity, FullAdsListener fullAdsListener) {
+    private void startSplashWaterfall(Activity activity, FullAdsListener fullAdsListener) {
         try {
             // Skipped entirely when offline, for paying users, or when a splash was already
             // started. All three cases report "error_listener" to the caller.
@@ -256,7 +256,7 @@ public class AdsManager {
                 isLoaderSplash = true;
                 MediationGroupObject mediationGroupObject = DataShare.getInstance(activity).getMediationGroupObject();
                 if (mediationGroupObject != null) {
-                    loadDQSplash(mediationGroupObject.getSplash(), 0, activity, fullAdsListener);
+                    loadSplashEntry(mediationGroupObject.getSplash(), 0, activity, fullAdsListener);
                 } else {
                     fullAdsListener.onError("error_listener", "mediationGroupObject null");
                 }
@@ -278,7 +278,7 @@ public class AdsManager {
      * fail, the calls go 0 → 1 → 2, and at index 2 number2 = 3 ≥ 3 ends the chain with that
      * network's error.
      */
-    private void loadDQSplash(ArrayList<MediaObject> mediaObjects
+    private void loadSplashEntry(ArrayList<MediaObject> mediaObjects
             , int number, Activity activity
             , FullAdsListener fullAdsListener) {
         try {
@@ -338,7 +338,7 @@ public class AdsManager {
                                     if (number2 >= mediaObjects.size()) {
                                         fullAdsListener.onError("admob", loadAdError.getMessage());
                                     } else {
-                                        loadDQSplash(mediaObjects, number2, activity, fullAdsListener);
+                                        loadSplashEntry(mediaObjects, number2, activity, fullAdsListener);
                                     }
 
                                 }
@@ -392,7 +392,7 @@ public class AdsManager {
                                     if (number2 >= mediaObjects.size()) {
                                         fullAdsListener.onError("admob", "error " + i);
                                     } else {
-                                        loadDQSplash(mediaObjects, number2, activity, fullAdsListener);
+                                        loadSplashEntry(mediaObjects, number2, activity, fullAdsListener);
                                     }
                                     isLoaderAdsSplash = false;
                                 }
@@ -463,7 +463,7 @@ public class AdsManager {
                                     if (number2 >= mediaObjects.size()) {
                                         fullAdsListener.onError("fan", "error " + adError.getErrorMessage());
                                     } else {
-                                        loadDQSplash(mediaObjects, number2, activity, fullAdsListener);
+                                        loadSplashEntry(mediaObjects, number2, activity, fullAdsListener);
                                     }
                                 }
 
@@ -499,7 +499,7 @@ public class AdsManager {
                             LogUtils.log("loadIron :" + idAds);
                             // Re-initialises IronSource with this entry's id as the app key before
                             // each load.
-                            iIron(activity, idAds);
+                            initIron(activity, idAds);
                             Tracking.adf_request(activity, Tracking.iron, Tracking.full_ads);
 
                             // IronSource keeps one global interstitial listener, so this replaces
@@ -525,7 +525,7 @@ public class AdsManager {
                                     if (number2 >= mediaObjects.size()) {
                                         fullAdsListener.onError("iron", ironSourceError.getErrorMessage());
                                     } else {
-                                        loadDQSplash(mediaObjects, number2, activity, fullAdsListener);
+                                        loadSplashEntry(mediaObjects, number2, activity, fullAdsListener);
                                     }
                                 }
 
@@ -681,7 +681,7 @@ public class AdsManager {
     }
 
     /**
-     * Same waterfall as loadDQSplash, but nothing is shown on load. Success only records the
+     * Same waterfall as loadSplashEntry, but nothing is shown on load. Success only records the
      * network in type_loaded_ads, and each failure clears it before trying number + 1.
      */
     private void loadMediationAds(ArrayList<MediaObject> mediaObjects
@@ -833,7 +833,7 @@ public class AdsManager {
                                             .build());
                         } else if (mediaObject.getType_net().equalsIgnoreCase(Utils.NET_IRON)) {
                             LogUtils.log("loadIron2 :" + idAds);
-                            iIron(activity, idAds);
+                            initIron(activity, idAds);
                             Tracking.adf_request(activity, Tracking.iron, Tracking.full_ads);
 
                             // Replaces the single IronSource interstitial listener, so earlier
@@ -1174,7 +1174,7 @@ public class AdsManager {
     private void loadIron(Activity activity, FullAdsListener fullAdsListener, String appKey, boolean showAds) {
         LogUtils.log("loadIron :" + appKey);
 
-        iIron(activity, appKey);
+        initIron(activity, appKey);
         // Replaces the global IronSource interstitial listener that any earlier load had set.
         IronSource.setInterstitialListener(new InterstitialListener() {
 
