@@ -39,7 +39,7 @@ public class FragmentDocX extends Fragment implements View.OnClickListener {
     private RecyclerViewAdapterFileList recyclerViewAdapterFileList;
     private IOnItemClickListener mIOnItemClickListener;
     private ArrayList<File> mListFile;
-    private boolean isTypeGird = true;
+    private boolean isTypeGrid = true;
     private ImageButton imgBack;
     private ImageView imgChangeTypeList;
     private AdapterFileListNoAds mAdapterFileListNoAds;
@@ -65,7 +65,6 @@ public class FragmentDocX extends Fragment implements View.OnClickListener {
         // The cast on the next line requires the host activity to be MainActivity.
         int colorPrimary = getResources().getColor(R.color.readItemDownloadBGOn);
         ((MainActivity) getActivity()).updateStatusBarColor(colorPrimary);
-        mListFile = new ArrayList<>();
         // This holds a reference to the shared list, not a copy, so it shows what
         // FileUtil.mWordFiles holds when bound.
         mListFile = FileUtil.mWordFiles;
@@ -84,14 +83,14 @@ public class FragmentDocX extends Fragment implements View.OnClickListener {
         imgChangeTypeList.setOnClickListener(this);
         rllNoFile = view.findViewById(R.id.rll_no_file);
         // The screen opens in grid mode, or shows the no-file view when there are no files.
-        changeToGird();
+        changeToGrid();
     }
 
     /**
      * Every call builds a new grid adapter and layout manager that replace the current ones.
      */
-    private void changeToGird() {
-        // A null or empty list only shows the no-file view, and leaves isTypeGird and the adapter
+    private void changeToGrid() {
+        // A null or empty list only shows the no-file view, and leaves isTypeGrid and the adapter
         // as they were.
         if (mListFile != null && mListFile.size() > 0) {
             rllNoFile.setVisibility(View.GONE);
@@ -129,7 +128,7 @@ public class FragmentDocX extends Fragment implements View.OnClickListener {
             mAdapterFileListNoAds.notifyDataSetChanged();
             // Replays the entry animation on the next layout after the adapter swap.
             rcvFile.scheduleLayoutAnimation();
-            isTypeGird = true;
+            isTypeGrid = true;
         } else {
             rllNoFile.setVisibility(View.VISIBLE);
         }
@@ -160,7 +159,7 @@ public class FragmentDocX extends Fragment implements View.OnClickListener {
             rcvFile.setAdapter(recyclerViewAdapterFileList);
             recyclerViewAdapterFileList.notifyDataSetChanged();
             rcvFile.scheduleLayoutAnimation();
-            isTypeGird = false;
+            isTypeGrid = false;
         }
     }
 
@@ -168,14 +167,14 @@ public class FragmentDocX extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.iv_list) {
             // After a switch the icon is set to the mode that the next tap returns to.
-            if (isTypeGird) {
+            if (isTypeGrid) {
                 changeToList();
-                if (!isTypeGird) {
+                if (!isTypeGrid) {
                     imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_grid_type));
                 }
             } else {
-                changeToGird();
-                if (isTypeGird) {
+                changeToGrid();
+                if (isTypeGrid) {
                     imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_view_list_black_24dp));
                 }
             }

@@ -38,7 +38,7 @@ public class FragmentExcel extends Fragment implements View.OnClickListener {
     private RecyclerViewAdapterFileList recyclerViewAdapterFileList;
     private IOnItemClickListener mIOnItemClickListener;
     private ArrayList<File> mListFile;
-    private boolean isTypeGird = true;
+    private boolean isTypeGrid = true;
     private ImageButton imgBack;
     private ImageView imgChangeTypeList;
     private AdapterFileListNoAds mAdapterFileListNoAds;
@@ -63,7 +63,6 @@ public class FragmentExcel extends Fragment implements View.OnClickListener {
         // The cast on the next line requires the host activity to be MainActivity.
         int colorPrimary = getResources().getColor(R.color.color_excel);
         ((MainActivity) getActivity()).updateStatusBarColor(colorPrimary);
-        mListFile = new ArrayList<>();
         // This keeps a reference to the shared list, so any later change to FileUtil.mExcelFiles
         // shows up on the next bind.
         mListFile = FileUtil.mExcelFiles;
@@ -81,15 +80,15 @@ public class FragmentExcel extends Fragment implements View.OnClickListener {
         imgChangeTypeList = view.findViewById(R.id.iv_list);
         imgChangeTypeList.setOnClickListener(this);
         rllNoFile = view.findViewById(R.id.rll_no_file);
-        // The initial isTypeGird value is true, so the first switch always goes from grid to list.
-        changeToGird();
+        // The initial isTypeGrid value is true, so the first switch always goes from grid to list.
+        changeToGrid();
     }
 
     /**
      * Each call replaces the layout manager and the adapter with new instances.
      */
-    private void changeToGird() {
-        // With a null or empty list, only the no-file view is shown; isTypeGird is not changed.
+    private void changeToGrid() {
+        // With a null or empty list, only the no-file view is shown; isTypeGrid is not changed.
         if (mListFile != null && mListFile.size() > 0) {
             rllNoFile.setVisibility(View.GONE);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
@@ -124,7 +123,7 @@ public class FragmentExcel extends Fragment implements View.OnClickListener {
             mAdapterFileListNoAds.notifyDataSetChanged();
             // Replays the entry animation on the next layout after the adapter swap.
             rcvFile.scheduleLayoutAnimation();
-            isTypeGird = true;
+            isTypeGrid = true;
         } else {
             rllNoFile.setVisibility(View.VISIBLE);
         }
@@ -154,22 +153,22 @@ public class FragmentExcel extends Fragment implements View.OnClickListener {
             rcvFile.setAdapter(recyclerViewAdapterFileList);
             recyclerViewAdapterFileList.notifyDataSetChanged();
             rcvFile.scheduleLayoutAnimation();
-            isTypeGird = false;
+            isTypeGrid = false;
         }
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_list) {
-            if (isTypeGird) {
+            if (isTypeGrid) {
                 // After a switch the icon shows the mode that the next tap returns to.
                 changeToList();
-                if (!isTypeGird) {
+                if (!isTypeGrid) {
                     imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_grid_type));
                 }
             } else {
-                changeToGird();
-                if (isTypeGird) {
+                changeToGrid();
+                if (isTypeGrid) {
                     imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_view_list_black_24dp));
                 }
             }

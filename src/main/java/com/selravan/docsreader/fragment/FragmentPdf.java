@@ -38,7 +38,7 @@ public class FragmentPdf extends Fragment implements View.OnClickListener {
     private RecyclerViewAdapterFileList recyclerViewAdapterFileList;
     private IOnItemClickListener mIOnItemClickListener;
     private ArrayList<File> mListFile;
-    private boolean isTypeGird = true;
+    private boolean isTypeGrid = true;
     private ImageButton imgBack;
     private ImageView imgChangeTypeList;
     private AdapterFileListNoAds mAdapterFileListNoAds;
@@ -60,7 +60,6 @@ public class FragmentPdf extends Fragment implements View.OnClickListener {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mListFile = new ArrayList<>();
         // This is a reference to the shared list, not a copy; the adapters see what
         // FileUtil.mPdfFiles holds when bound.
         mListFile = FileUtil.mPdfFiles;
@@ -83,14 +82,14 @@ public class FragmentPdf extends Fragment implements View.OnClickListener {
         imgChangeTypeList.setOnClickListener(this);
         rllNoFile = view.findViewById(R.id.rll_no_file);
         // The screen opens in grid mode, or shows the no-file view when the list is null or empty.
-        changeToGird();
+        changeToGrid();
     }
 
     /**
      * Every call builds a new grid adapter and layout manager in place of the current ones.
      */
-    private void changeToGird() {
-        // A null or empty list only shows the no-file view; isTypeGird and the adapter stay as
+    private void changeToGrid() {
+        // A null or empty list only shows the no-file view; isTypeGrid and the adapter stay as
         // they were.
         if (mListFile != null && mListFile.size() > 0) {
             rllNoFile.setVisibility(View.GONE);
@@ -127,7 +126,7 @@ public class FragmentPdf extends Fragment implements View.OnClickListener {
             mAdapterFileListNoAds.notifyDataSetChanged();
             // Replays the entry animation on the next layout pass.
             rcvFile.scheduleLayoutAnimation();
-            isTypeGird = true;
+            isTypeGrid = true;
         } else {
             rllNoFile.setVisibility(View.VISIBLE);
         }
@@ -157,23 +156,23 @@ public class FragmentPdf extends Fragment implements View.OnClickListener {
             rcvFile.setAdapter(recyclerViewAdapterFileList);
             recyclerViewAdapterFileList.notifyDataSetChanged();
             rcvFile.scheduleLayoutAnimation();
-            isTypeGird = false;
+            isTypeGrid = false;
         }
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_list) {
-            if (isTypeGird) {
+            if (isTypeGrid) {
                 // After the layout changes the icon is set to the mode that the next tap returns
                 // to.
                 changeToList();
-                if (!isTypeGird) {
+                if (!isTypeGrid) {
                     imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_grid_type));
                 }
             } else {
-                changeToGird();
-                if (isTypeGird) {
+                changeToGrid();
+                if (isTypeGrid) {
                     imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_view_list_black_24dp));
                 }
             }

@@ -42,7 +42,7 @@ public class FragmentPpt extends Fragment implements View.OnClickListener {
     /**
      * True while the grid is shown. It changes only when a switch actually runs.
      */
-    private boolean isTypeGird = true;
+    private boolean isTypeGrid = true;
     private RecyclerViewAdapterFileList recyclerViewAdapterFileList;
 
     private RelativeLayout rllNoFile;
@@ -76,14 +76,13 @@ public class FragmentPpt extends Fragment implements View.OnClickListener {
 
         ((MainActivity) getActivity()).updateStatusBarColor(getResources().getColor(R.color.color_orange_dark));
 
-        mListFile = new ArrayList<>();
         // Holds the shared FileUtil.mPowerPointFiles list itself, not a copy, so it shows whatever
         // that list holds when the view is built. It may be null.
         mListFile = FileUtil.mPowerPointFiles;
 
         rcvFile = view.findViewById(R.id.recyclerView);
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getContext(), R.anim.list_layout_controller);
-        // Set before the first changeToGird so the initial fill is animated too.
+        // Set before the first changeToGrid so the initial fill is animated too.
         rcvFile.setLayoutAnimation(controller);
 
         imgBack = view.findViewById(R.id.btn_back);
@@ -97,17 +96,17 @@ public class FragmentPpt extends Fragment implements View.OnClickListener {
         imgChangeTypeList.setOnClickListener(this);
 
         rllNoFile = view.findViewById(R.id.rll_no_file);
-        // Grid is the starting mode, matching the initial isTypeGird of true.
-        changeToGird();
+        // Grid is the starting mode, matching the initial isTypeGrid of true.
+        changeToGrid();
 
     }
 
 
     /**
      * Builds a new grid adapter on every call. With a null or empty list only the no-file view is
-     * shown, and the layout manager, adapter and isTypeGird stay as they were.
+     * shown, and the layout manager, adapter and isTypeGrid stay as they were.
      */
-    private void changeToGird() {
+    private void changeToGrid() {
         if (mListFile != null && mListFile.size() > 0) {
             rllNoFile.setVisibility(View.GONE);
             final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
@@ -145,7 +144,7 @@ public class FragmentPpt extends Fragment implements View.OnClickListener {
             mAdapterFileListNoAds.notifyDataSetChanged();
             // Replays the entry animation on every mode switch, not only on the first fill.
             rcvFile.scheduleLayoutAnimation();
-            isTypeGird = true;
+            isTypeGrid = true;
         } else {
             rllNoFile.setVisibility(View.VISIBLE);
         }
@@ -180,7 +179,7 @@ public class FragmentPpt extends Fragment implements View.OnClickListener {
             rcvFile.setAdapter(recyclerViewAdapterFileList);
             recyclerViewAdapterFileList.notifyDataSetChanged();
             rcvFile.scheduleLayoutAnimation();
-            isTypeGird = false;
+            isTypeGrid = false;
         }
 
     }
@@ -191,14 +190,14 @@ public class FragmentPpt extends Fragment implements View.OnClickListener {
         // After a switch the icon shows the other mode, the one the next tap leads to. The grid
         // icon appears while the list is shown.
         if (view.getId() == R.id.iv_list) {
-            if (isTypeGird) {
+            if (isTypeGrid) {
                 changeToList();
-                if (!isTypeGird) {
+                if (!isTypeGrid) {
                     imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_grid_type));
                 }
             } else {
-                changeToGird();
-                if (isTypeGird) {
+                changeToGrid();
+                if (isTypeGrid) {
                     imgChangeTypeList.setImageDrawable(getResources().getDrawable(R.drawable.ic_view_list_black_24dp));
                 }
             }
