@@ -45,7 +45,6 @@ public class AdapterFileListAds extends RecyclerView.Adapter {
         this.context = context;
         this.extension = extension;
         this.mIOnItemClickListener = mIOnItemClickListener;
-        this.mListFileUtil = new ArrayList<>();
         mListFileUtil = list;
     }
 
@@ -77,23 +76,22 @@ public class AdapterFileListAds extends RecyclerView.Adapter {
         File file = this.mListFileUtil.get(position);
         if (file != null) {
 
-            // type codes as returned by FileUtil.fileType
             switch (FileUtil.fileType(file)) {
                 // Both image views get the same drawable; codes other than these four take the text
                 // icon.
-                case 7:
+                case FileUtil.TYPE_PDF:
                     viewHolder.ivFileType.setImageResource(R.drawable.file_pdf);
                     viewHolder.imgFile.setImageResource(R.drawable.file_pdf);
                     break;
-                case 5:
+                case FileUtil.TYPE_EXCEL:
                     viewHolder.ivFileType.setImageResource(R.drawable.file_excel);
                     viewHolder.imgFile.setImageResource(R.drawable.file_excel);
                     break;
-                case 11:
+                case FileUtil.TYPE_WORD:
                     viewHolder.ivFileType.setImageResource(R.drawable.file_word);
                     viewHolder.imgFile.setImageResource(R.drawable.file_word);
                     break;
-                case 8:
+                case FileUtil.TYPE_PPT:
                     viewHolder.ivFileType.setImageResource(R.drawable.file_ppt);
                     viewHolder.imgFile.setImageResource(R.drawable.file_ppt);
                     break;

@@ -91,30 +91,29 @@ public class AdapterFileListLastOpen extends RecyclerView.Adapter {
         File file = this.mListFileUtil.get(position);
         if (file != null) {
 
-            // type codes as returned by FileUtil.fileType
             switch (FileUtil.fileType(file)) {
                 // Color.parseColor throws on a malformed string, so the label colours must stay in
-                // #RRGGBB form. Codes other than 7, 5, 11 and 8 fall to the default text icon and
+                // #RRGGBB form. Codes other than these four fall to the default text icon and
                 // label.
-                case 7:
+                case FileUtil.TYPE_PDF:
                     viewHolder.ivFileType.setImageResource(R.drawable.file_pdf);
                     viewHolder.imgFile.setImageResource(R.drawable.file_pdf);
                     viewHolder.lbView.setLabelBackgroundColor(Color.parseColor("#ff3d00"));
                     viewHolder.lbView.setLabelText("PDF");
                     break;
-                case 5:
+                case FileUtil.TYPE_EXCEL:
                     viewHolder.ivFileType.setImageResource(R.drawable.file_excel);
                     viewHolder.imgFile.setImageResource(R.drawable.file_excel);
                     viewHolder.lbView.setLabelBackgroundColor(Color.parseColor("#00897b"));
                     viewHolder.lbView.setLabelText("XLSX");
                     break;
-                case 11:
+                case FileUtil.TYPE_WORD:
                     viewHolder.ivFileType.setImageResource(R.drawable.file_word);
                     viewHolder.imgFile.setImageResource(R.drawable.file_word);
                     viewHolder.lbView.setLabelBackgroundColor(Color.parseColor("#03A9F4"));
                     viewHolder.lbView.setLabelText("DOCX");
                     break;
-                case 8:
+                case FileUtil.TYPE_PPT:
                     viewHolder.ivFileType.setImageResource(R.drawable.file_ppt);
                     viewHolder.imgFile.setImageResource(R.drawable.file_ppt);
                     viewHolder.lbView.setLabelBackgroundColor(Color.parseColor("#ff6e40"));

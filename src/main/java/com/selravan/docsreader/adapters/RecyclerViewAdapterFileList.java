@@ -85,20 +85,19 @@ public class RecyclerViewAdapterFileList extends RecyclerView.Adapter {
         File file = this.mListFileUtil.get(position);
         if (file != null) {
 
-            // type codes as returned by FileUtil.fileType
             switch (FileUtil.fileType(file)) {
                 // Only these four codes set the icon. Any other code leaves the icon the view
                 // already had.
-                case 7:
+                case FileUtil.TYPE_PDF:
                     viewHolder.ivFileType.setImageResource(R.drawable.file_pdf);
                     break;
-                case 5:
+                case FileUtil.TYPE_EXCEL:
                     viewHolder.ivFileType.setImageResource(R.drawable.file_excel);
                     break;
-                case 11:
+                case FileUtil.TYPE_WORD:
                     viewHolder.ivFileType.setImageResource(R.drawable.file_word);
                     break;
-                case 8:
+                case FileUtil.TYPE_PPT:
                     viewHolder.ivFileType.setImageResource(R.drawable.file_ppt);
                     break;
             }

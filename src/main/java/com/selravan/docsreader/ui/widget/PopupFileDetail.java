@@ -60,21 +60,20 @@ public class PopupFileDetail {
                 }
             }
         });
-        // type codes as returned by FileUtil.fileType
         int fileType = FileUtil.fileType(file);
         // Only these four codes get a specific icon. Any other code, including unknown types,
         // falls back to ic_file.
         switch (fileType){
-            case 11:
+            case FileUtil.TYPE_WORD:
                 img_file_type.setImageResource(R.drawable.file_word);
                 break;
-            case 5:
+            case FileUtil.TYPE_EXCEL:
                 img_file_type.setImageResource(R.drawable.file_excel);
                 break;
-            case 8:
+            case FileUtil.TYPE_PPT:
                 img_file_type.setImageResource(R.drawable.file_ppt);
                 break;
-            case 7:
+            case FileUtil.TYPE_PDF:
                 img_file_type.setImageResource(R.drawable.file_pdf);
                 break;
             default:
