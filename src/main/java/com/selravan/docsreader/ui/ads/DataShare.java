@@ -59,12 +59,12 @@ public class DataShare {
         String jsdt = sharedPreferences.getString("mediation_full_ads", "");
         return jsdt;
     }
-    public void setFullMediationAds(String jadapterM) {
+    public void setFullMediationAds(String json) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("mediation_full_ads", jadapterM);
+        editor.putString("mediation_full_ads", json);
 
-        LogUtils.log("setFullMediationAds :" + jadapterM);
+        LogUtils.log("setFullMediationAds :" + json);
         // apply() writes to disk in the background, but a getter called right after still sees the
         // new value in memory.
         editor.apply();
@@ -171,12 +171,12 @@ public class DataShare {
         return jsdt;
     }
 
-    public void setFullAds(String jadapterM) {
+    public void setFullAds(String json) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("full_ads", jadapterM);
+        editor.putString("full_ads", json);
 
-        LogUtils.log("setFullAds :" + jadapterM);
+        LogUtils.log("setFullAds :" + json);
         editor.apply();
     }
     /**
@@ -271,12 +271,12 @@ public class DataShare {
         return jsdt;
     }
 
-    public void setMediationNtAds(String jadapterM) {
+    public void setMediationNtAds(String json) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("mediation_nt_ads", jadapterM);
+        editor.putString("mediation_nt_ads", json);
 
-        LogUtils.log("setMediationNtAds :" + jadapterM);
+        LogUtils.log("setMediationNtAds :" + json);
         editor.apply();
     }
     /**
@@ -323,12 +323,12 @@ public class DataShare {
         return jsdt;
     }
 
-    public void setNtAds(String jadapterM) {
+    public void setNtAds(String json) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("nt_ads", jadapterM);
+        editor.putString("nt_ads", json);
 
-        LogUtils.log("setNtAds :" + jadapterM);
+        LogUtils.log("setNtAds :" + json);
         editor.apply();
     }
 

@@ -2,6 +2,7 @@ package com.selravan.docsreader.ui.ads;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.util.Log;
 
 import com.selravan.docsreader.ui.ads.log.LogUtils;
 import com.flurry.android.FlurryAgent;
@@ -33,7 +34,7 @@ public class FlurryInit {
                 LogUtils.log("start init flurry");
 
                 new FlurryAgent.Builder()
-                        .withLogEnabled(true).withCaptureUncaughtExceptions(true).withLogLevel(2)
+                        .withLogEnabled(true).withCaptureUncaughtExceptions(true).withLogLevel(Log.VERBOSE)
                         .build(mActivity, idKey);
 
 
