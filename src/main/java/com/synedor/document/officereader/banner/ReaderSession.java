@@ -225,7 +225,7 @@ public class ReaderSession
         return this.cache;
     }
 
-    public String toJson2()
+    public String toJson()
     {
         String json = null;
 
